@@ -29,7 +29,7 @@ import java.util.Date;
  */
 public class NotificationController {
 
-    private static final String NOTIFICATION_TABLE_ID = "notification_table_id";
+    public static final String NOTIFICATION_TABLE_ID = "notification_table_id";
 
     private static final int PLAYER_TURN_CHANGE_NOTIFICATION_ID = 9001;
     public static final int FOREGROUND_NOTIFICATION_ID = 9002;
@@ -83,7 +83,7 @@ public class NotificationController {
         pokerAlarmManager.scheduleAlarm(tournamentId, tournamentName, tournamentStartingDate);
     }
 
-    public void createPlayerTurnChangeNotification(Context context, int tableId, String playerName) {
+    public void createPlayerTurnChangeNotification(Context context, int tableId, String tableName) {
 
         final Context applicationContext = context.getApplicationContext();
         String channelId = ChannelManager.getInstance().getChannelIdForPlayerTurnNotification();
@@ -105,7 +105,7 @@ public class NotificationController {
                 .setAutoCancel(true)
                 .setContentTitle("AceTable")
                 .setContentText(applicationContext.getResources()
-                        .getString(R.string.player_turn_notification_text, playerName));
+                        .getString(R.string.player_turn_notification_text, tableName));
 
         final NotificationManager notificationManager = getNotificationManger(applicationContext);
         // A fixed id means only one turn notification is shown; a new turn replaces the previous

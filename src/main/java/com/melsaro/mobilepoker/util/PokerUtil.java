@@ -32,6 +32,7 @@ public class PokerUtil {
     private static final String STACKS_BBS_TOURNAMENT = "stacks_bbs_tournament";
     private static final String MUTE_PREF = "mute_pref";
     private static final String ALL_IN_CONFIRMATION = "all_in_confirmation";
+    private static final String FOUR_COLOR_DECK = "four_color_deck";
     /**
      * The wager types are compared with == throughout, so LIMIT_ANY (7) matches only itself. For
      * example, isLimitNoLimit(7) and isLimitPot(7) are both false.
@@ -317,6 +318,14 @@ public class PokerUtil {
 
     public static int getSoundsVolume(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(SOUNDS_VOLUME, 100);
+    }
+
+    public static void putFourColorDeck(Context context, boolean fourColorDeck) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(FOUR_COLOR_DECK, fourColorDeck).apply();
+    }
+
+    public static boolean getFourColorDeck(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(FOUR_COLOR_DECK, false);
     }
 
     public static void putAllInConfirmation(Context context, boolean allInConfirmationStatus) {

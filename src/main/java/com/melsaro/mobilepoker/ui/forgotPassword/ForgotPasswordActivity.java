@@ -115,10 +115,10 @@ public class ForgotPasswordActivity extends StockActivity implements ForgotPassw
     public void onResetPasswordWithSecurityCodeResponse(ForgotPasswordResponse response) {
         // Code 0 opens login and finishes this activity. This keeps Back from returning to the
         // reset form.
-        if (response.getCode() == 0) {
+        if (response != null && response.getCode() == 0) {
             startPokerActivity(PokerActivityCreator.create(ForgotPasswordActivity.this, LoginActivity.class));
             finish();
-        } else if (!TextUtils.isEmpty(response.getMessage())) {
+        } else if (response != null && !TextUtils.isEmpty(response.getMessage())) {
             Toast.makeText(ForgotPasswordActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             // A failure without server text is reported as a wrong security code.

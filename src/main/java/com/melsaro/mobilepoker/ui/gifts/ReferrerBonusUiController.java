@@ -133,7 +133,9 @@ public class ReferrerBonusUiController extends StockUIController<List<RAFBonusDa
         holder.referName.setText(referBonus.getUsername());
 
         holder.bonusProgressBar.setPercent(referBonus.getProgress());
-        // The button is disabled on click so one tap sends a single unlock request.
+        // The button is disabled on click so one tap sends a single unlock request; each bind
+        // enables it again only where there is a referrer gift to unlock.
+        holder.unlockButton.setEnabled(referBonus.getReferrerGift() != null);
         holder.unlockButton.setOnClickListener(v -> {
             v.setEnabled(false);
 

@@ -187,7 +187,7 @@ public class LobbyActivity extends StockActivity implements ProfileDrawerCallbac
 
         if(screenOrientation.isAnyPortrait()){
             PokerTextView title = findViewById(R.id.lobby_title);
-            title.setText("SampleCardRoom");
+            title.setText(R.string.app_name);
         }
     }
 

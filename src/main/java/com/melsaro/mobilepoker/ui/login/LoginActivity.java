@@ -320,8 +320,8 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback, 
     }
 
     private void handleRegistrationSuccessful(boolean isEmailVerificationRequired) {
-        if (getIntent().getBooleanExtra("SHOW_SUCCESS_REGISTRATION", false)) {
-            getIntent().putExtra("SHOW_SUCCESS_REGISTRATION", false);
+        if (getIntentBundle() != null && getIntentBundle().getBoolean("SHOW_SUCCESS_REGISTRATION", false)) {
+            getIntentBundle().putBoolean("SHOW_SUCCESS_REGISTRATION", false);
             AlertDialogFactory.showDialog(this, AlertDialogFactory.REGISTRATION_SUCCESS_TAG,
                     getSupportFragmentManager(), isEmailVerificationRequired);
         }

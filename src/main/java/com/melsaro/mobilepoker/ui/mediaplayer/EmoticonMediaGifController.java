@@ -42,8 +42,10 @@ public class EmoticonMediaGifController {
     }
 
     private void prepareSound(Context context, final String url, final PreparedCallback callback) {
-        // When muted, no player is prepared and neither sound callback runs.
-        if (!PokerUtil.getMuteStatus(context)) {
+        // When muted, no player is prepared and the silent sound counts as ready at once.
+        if (PokerUtil.getMuteStatus(context)) {
+            callback.onPrepared();
+        } else {
             // The previous player is released before a new one is made, so only one player is held
             // at a time.
             release();
@@ -61,6 +63,7 @@ public class EmoticonMediaGifController {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                callback.onError();
             }
         }
     }

@@ -61,6 +61,7 @@ public class MediaPlayerController {
     public void continuePlaying() {
         if (isPaused && mediaPlayer != null) {
             mediaPlayer.start();
+            isPaused = false;
         }
     }
 

@@ -102,6 +102,7 @@ public class RecentBarViewController {
                     // A null entry hides only its own slot. Later cards stay in their own
                     // positions and are not shifted left.
                     if (card != null) {
+                        cardViewList.get(i).setVisibility(View.VISIBLE);
                         // This changes the shared CardData itself, not a copy, before it is drawn.
                         card.setFaded(false);
                         cardViewList.get(i).setCardDrawable("card_recent_bar_type", card);

@@ -224,10 +224,10 @@ public abstract class GameService extends Service {
         }
 
         @Override
-        public void onUserLoggedIn(String userName) {
+        public void onUserLoggedIn(String authToken) {
             // This is sent straight to the websocket sender, so the socket must already be
             // connected when login completes.
-            webSocketMessageSender.sendMessage(ConnectWithAuthTokenRequest.create(userName,
+            webSocketMessageSender.sendMessage(ConnectWithAuthTokenRequest.create(authToken,
                     AndroidUtil.getAndroidClientName(), AndroidUtil.getAndroidDeviceName(),
                     pokerData.getServerConfigData().getSkinName(),
                     AndroidUtil.getAndroidDeviceId(GameService.this),

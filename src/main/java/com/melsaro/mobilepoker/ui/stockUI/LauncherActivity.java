@@ -195,8 +195,8 @@ public class LauncherActivity extends StockActivity implements GameServiceConnec
         }
 
         Bundle bundle = new Bundle();
-        // Passes the registration-success flag on from the incoming intent, defaulting to false.
-        bundle.putBoolean(SHOW_SUCCESS_REGISTRATION, getIntent().getBooleanExtra(SHOW_SUCCESS_REGISTRATION, false));
+        // Passes the registration-success flag on from the incoming start bundle, defaulting to false.
+        bundle.putBoolean(SHOW_SUCCESS_REGISTRATION, getIntentBundle() != null && getIntentBundle().getBoolean(SHOW_SUCCESS_REGISTRATION, false));
         startPokerActivity(PokerActivityCreator.create(this, LoginActivity.class, bundle));
     }
 

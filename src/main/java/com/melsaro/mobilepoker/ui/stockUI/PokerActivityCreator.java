@@ -52,7 +52,7 @@ public class PokerActivityCreator {
             // A new instance is not created when the screen is already on top.
             return Intent.FLAG_ACTIVITY_SINGLE_TOP;
         } else if (activityClass == LauncherActivity.class) {
-            return Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            return Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         } else {
             return null;
         }

@@ -164,9 +164,11 @@ public abstract class StockActivity extends AppCompatActivity implements GameSer
 			}
 		} else {
 			backgroundMediaPlayerController = new MediaPlayerController();
+			backgroundMediaPlayerController.setVolume(PokerUtil.getBackgroundMusicVolume(this));
 		}
 		if (! mediaPlayerController.isCreated()) {
 			mediaPlayerController = new MediaPlayerController();
+			mediaPlayerController.setVolume(PokerUtil.getSoundsVolume(this));
 		}
 	}
 

@@ -94,6 +94,14 @@ public class WebSocketClient {
         return false;
     }
 
+    /**
+     * CREATED counts: connect() has been called and its thread has not started yet.
+     */
+    public boolean isOpenOrConnecting() {
+        return webSocket != null && (webSocket.getState() == WebSocketState.CREATED
+                || webSocket.getState() == WebSocketState.CONNECTING || webSocket.getState() == WebSocketState.OPEN);
+    }
+
     public void disconnect() {
         if (webSocket != null) {
             webSocket.disconnect();

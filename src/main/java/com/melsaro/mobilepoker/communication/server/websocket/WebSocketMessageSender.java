@@ -50,7 +50,10 @@ public class WebSocketMessageSender extends MessageSender<MessageRequest> {
     public void connect(String url,
                         long pingInterval,
                         WebsocketConnectionCallback callback) {
-        // A new client is built on every call.
+        // A socket still open or connecting is kept; one that is gone is let go for a new one.
+        if (webSocketClient != null && webSocketClient.isOpenOrConnecting()) {
+            return;
+        }
         webSocketClient = new WebSocketClient(url, pingInterval, callback);
 
         webSocketClient.connect();

@@ -62,7 +62,7 @@ public class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdapter.ListI
                 break;
             }
         }
-        notifyItemChanged(parentPosition + 1, i - parentPosition);
+        notifyItemRangeChanged(parentPosition + 1, i - parentPosition - 1);
     }
 
     public void expandItems(int parentPosition) {
@@ -75,7 +75,7 @@ public class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdapter.ListI
                 break;
             }
         }
-        notifyItemChanged(parentPosition + 1, i - parentPosition);
+        notifyItemRangeChanged(parentPosition + 1, i - parentPosition - 1);
     }
 
     protected boolean isExpanded(int itemPosition) {

@@ -208,7 +208,7 @@ public class MixTableDetailsDialog extends StockAlertDialogFragment implements M
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 variantsRecyclerView.getContext(),
                 layoutManager.getOrientation());
-        variantsRecyclerView.addItemDecoration(dividerItemDecoration);
+        if (variantsRecyclerView.getItemDecorationCount() == 0) variantsRecyclerView.addItemDecoration(dividerItemDecoration);
 
         final ListRecyclerAdapter<MixTableGameVariantData> adapter = new ListRecyclerAdapter<>(
                 new MixTableVariantItemHolderFactory(), viewBinder, true);

@@ -56,7 +56,7 @@ public class VersionChangelogDialog extends StockAlertDialogFragment {
                 versionsRecyclerView.getContext(),
                 linearLayoutManager.getOrientation()
         );
-        versionsRecyclerView.addItemDecoration(dividerItemDecoration);
+        if (versionsRecyclerView.getItemDecorationCount() == 0) versionsRecyclerView.addItemDecoration(dividerItemDecoration);
 
         ListRecyclerAdapter<VersionLog> adapter = new ListRecyclerAdapter<>(new VersionChangelogItemHolderFactory(), viewBinder);
 

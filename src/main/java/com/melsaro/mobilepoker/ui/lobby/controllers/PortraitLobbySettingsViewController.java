@@ -54,9 +54,10 @@ public class PortraitLobbySettingsViewController extends LobbySettingsViewContro
                 }
                 children.put(currencyBalanceData.getType(), getBalanceChild(currencyBalanceData, stockActivity.getLayoutInflater(), context));
             }
-            // This check runs for entries of any currency, not just the selected one. If several
-            // entries match, the last one wins.
-            if (CurrencyData.isVirtualCurrency(currencyBalanceData.getCurrencyId())) {
+            // The virtual currency's cash balance gets its own row unless it is the selected
+            // currency, whose rows are built above.
+            if (CurrencyData.isVirtualCurrency(currencyBalanceData.getCurrencyId()) && currencyBalanceData.getType() == AccountType.CASH
+                    && currencyBalanceData.getCurrencyId() != currencyData.getId()) {
                 virtualCurrencyBalance = currencyBalanceData;
             }
         }

@@ -1,6 +1,12 @@
 package com.melsaro.mobilepoker.ui.service.controlers;
 
 import com.melsaro.mobilepoker.communication.local.requests.LocalMessageRequest;
+import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalUserInteractionPerformActionData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalSwipeToMoveData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalDiscardCardsData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalCardSortData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalCustomizeSkinData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalBuyCurrencyPackageData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalBuyTicketData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalDefaultCurrencyData;
@@ -9,8 +15,10 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalF
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalNotificationPlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalOpenBuyChipsDialogData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalPlayNowFiltersUpdateData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalSetTablePasswordData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalShopCurrencyChangeData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalShowEmptySeatsData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalTableIdData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalTransferData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalUpdateFilterData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalUserInteractionNavigationData;
@@ -24,6 +32,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyPackage;
 import com.melsaro.mobilepoker.communication.server.messages.data.EmotikenPackageData;
 import com.melsaro.mobilepoker.communication.server.messages.data.GiftData;
+import com.melsaro.mobilepoker.communication.server.messages.data.GiftUnlockedData;
 import com.melsaro.mobilepoker.communication.server.messages.data.HandHistoryData;
 import com.melsaro.mobilepoker.communication.server.messages.data.HandReplayData;
 import com.melsaro.mobilepoker.communication.server.messages.data.LiveLobbyRingData;
@@ -42,6 +51,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.data.SkinColorsData;
 import com.melsaro.mobilepoker.communication.server.messages.data.SkinSettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.data.Ticket;
+import com.melsaro.mobilepoker.communication.server.messages.data.TransactionData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentInformationData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.communication.server.messages.data.VersionLog;
@@ -55,6 +65,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.Serve
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskQuestionData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.BuyCurrencyPackageData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.BuyTicketData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ChangePasswordData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ChatData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.DepositInitiateResponseData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.EmotikenBuyPackageData;
@@ -64,6 +75,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerWaitingData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.RabbitHuntingData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.RequestWithdrawalResponseData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.SelfExcludeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.StartedRabbitHuntingData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.StatsPlayerOnlineData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.TransferMoneyData;
@@ -107,6 +119,12 @@ public abstract class ActionController {
                 break;
             case RAF_BONUSES:
                 handleRAFBonuses(response.getDataList(RAFBonusData.class));
+                break;
+            case TRANSACTIONS_HISTORY:
+                handleTransactionsHistory(response.getDataList(TransactionData.class));
+                break;
+            case GIFT_UNLOCKED:
+                handleGiftUnlocked(response.getData(GiftUnlockedData.class));
                 break;
             case SETTINGS:
                 handleSettings(response.getData(SettingsData.class));
@@ -177,7 +195,17 @@ public abstract class ActionController {
             case ANTI_BOT_QUESTION:
                 handleAntiBotQuestion(response.getData(AntiBotQuestionData.class));
                 break;
+            case TABLE_OPEN:
+                handleTableOpened(response.getData(RingSummariesData.class));
+                break;
+            case TOURNAMENT_OPEN:
+                handleTournamentSummaryUpdated(response.getData(TournamentSummaries.class));
+                break;
+            case EMOTICONS_INFO:
+                handleEmoticonsInfo(response.getDataList(EmoticonInfoData.class));
+                break;
             default:
+                handleOtherMessage(responseType, response);
                 break;
         }
     }
@@ -244,10 +272,17 @@ public abstract class ActionController {
             case ServerMessageResponseType.REQUEST_WITHDRAWAL_RESPONSE:
                 handleRequestWithdrawalResponse(response.getData(RequestWithdrawalResponseData.class));
                 break;
+            case ServerMessageResponseType.ACCOUNT_PASSWORD_CHANGE_RESPONSE:
+                handleChangePassword(response.getData(ChangePasswordData.class));
+                break;
             case ServerMessageResponseType.DEPOSIT_INITIATE_RESPONSE:
                 handleDepositInitiate(response.getData(DepositInitiateResponseData.class));
                 break;
+            case ServerMessageResponseType.SELF_EXCLUDE_RESPONSE:
+                handleSelfExclude(response.getData(SelfExcludeData.class));
+                break;
             default:
+                handleOtherServerMessage(response.getServerMessageType(), response);
                 break;
         }
     }
@@ -317,8 +352,56 @@ public abstract class ActionController {
             case LOCAL_SHOW_EMPTY_SEATS_MESSAGE:
                 handleShowEmptySeats(request.<LocalShowEmptySeatsData>getData());
                 break;
+            case LOCAL_LEAVE_TABLE:
+                handleLeaveTable(request.<LocalTableIdData>getData());
+                break;
+            case LOCAL_SET_TABLE_PASSWORD_MESSAGE:
+                handleSetTablePassword(request.<LocalSetTablePasswordData>getData());
+                break;
             case LOCAL_SHOW_MACK_COMMANDS_MESSAGE:
                 handleShowMackCommands();
+                break;
+            case LOCAL_JOIN_TABLE:
+                handleJoinTable(request.<LocalTableIdData>getData());
+                break;
+            case LOCAL_JOIN_PLAY_NOW_TABLE:
+                handleJoinPlayNowTable();
+                break;
+            case LOCAL_SWITCH_TABLE:
+                handleSwitchTable(request.<LocalTableIdData>getData());
+                break;
+            case LOCAL_OPEN_TABLE_DETAILS:
+                handleOpenTableDetails(request.<LocalTableIdData>getData());
+                break;
+            case LOCAL_USER_PERFORM_ACTION:
+                handleUserPerformAction(request.<LocalUserInteractionPerformActionData>getData());
+                break;
+            case LOCAL_GET_FILTERS_MESSAGE:
+                handleGetFilters(request.<LocalFetchTablesData>getData());
+                break;
+            case LOCAL_CARD_SORT:
+                handleCardSort(request.<LocalCardSortData>getData());
+                break;
+            case LOCAL_TABLE_SWIPE_STATUS_MESSAGE:
+                handleSwipeToMove(request.<LocalSwipeToMoveData>getData());
+                break;
+            case LOCAL_DISCARD_CARDS_MESSAGE:
+                handleDiscardCards(request.<LocalDiscardCardsData>getData());
+                break;
+            case LOCAL_HAND_REPLAY_PLAY_PAUSE_MESSAGE:
+                handleHandReplayPlayPause();
+                break;
+            case LOCAL_HAND_REPLAY_STOP_MESSAGE:
+                handleHandReplayStop();
+                break;
+            case LOCAL_HAND_REPLAY_SKIP_NEXT_MESSAGE:
+                handleHandReplaySkipNext();
+                break;
+            case LOCAL_CACHE_CUSTOMIZATION:
+                handleCacheCustomization();
+                break;
+            case LOCAL_CUSTOMIZE_SKIN_MESSAGE:
+                handleCustomizeSkin(request.<LocalCustomizeSkinData>getData());
                 break;
             default:
                 break;
@@ -417,6 +500,9 @@ public abstract class ActionController {
 
     protected void handleNotificationPlayerTurn(LocalNotificationPlayerTurnChangeData data) {
     }
+
+    protected void handleChangePassword(ChangePasswordData data) {
+    }
     // endregion
 
     // region lobby hooks
@@ -491,6 +577,12 @@ public abstract class ActionController {
 
     protected void handlePlayerWaitingData(PlayerWaitingData data) {
     }
+
+    protected void handleSelfExclude(SelfExcludeData data) {
+    }
+
+    protected void handleCustomizeSkin(LocalCustomizeSkinData data) {
+    }
     // endregion
 
     // region cashier, gifts and shop hooks
@@ -498,6 +590,12 @@ public abstract class ActionController {
     }
 
     protected void handleRAFBonuses(ArrayList<RAFBonusData> bonuses) {
+    }
+
+    protected void handleTransactionsHistory(ArrayList<TransactionData> transactions) {
+    }
+
+    protected void handleGiftUnlocked(GiftUnlockedData data) {
     }
 
     protected void handleDepositInitiate(DepositInitiateResponseData data) {
@@ -572,6 +670,69 @@ public abstract class ActionController {
     }
 
     protected void handleShowMackCommands() {
+    }
+
+    protected void handleLeaveTable(LocalTableIdData data) {
+    }
+
+    protected void handleSetTablePassword(LocalSetTablePasswordData data) {
+    }
+    // endregion
+
+    // region service hooks (store, table, navigation)
+    protected void handleOtherMessage(ResponseType responseType, MessageResponse response) {
+    }
+
+    /**
+     * Every ServerMsg code not routed above (the table's hand events among them); the controller
+     * decodes the data it needs.
+     */
+    protected void handleOtherServerMessage(int serverMessageType, MessageResponse response) {
+    }
+
+    protected void handleTableOpened(RingSummariesData ringSummariesData) {
+    }
+
+    protected void handleEmoticonsInfo(List<EmoticonInfoData> emoticons) {
+    }
+
+    protected void handleJoinTable(LocalTableIdData data) {
+    }
+
+    protected void handleJoinPlayNowTable() {
+    }
+
+    protected void handleSwitchTable(LocalTableIdData data) {
+    }
+
+    protected void handleOpenTableDetails(LocalTableIdData data) {
+    }
+
+    protected void handleUserPerformAction(LocalUserInteractionPerformActionData data) {
+    }
+
+    protected void handleGetFilters(LocalFetchTablesData data) {
+    }
+
+    protected void handleCardSort(LocalCardSortData data) {
+    }
+
+    protected void handleSwipeToMove(LocalSwipeToMoveData data) {
+    }
+
+    protected void handleDiscardCards(LocalDiscardCardsData data) {
+    }
+
+    protected void handleHandReplayPlayPause() {
+    }
+
+    protected void handleHandReplayStop() {
+    }
+
+    protected void handleHandReplaySkipNext() {
+    }
+
+    protected void handleCacheCustomization() {
     }
     // endregion
 }

@@ -32,9 +32,9 @@ public class ShowEmptySeatsController extends DefaultController<ShowEmptySeatsCa
         final boolean enlargeCards = PokerUtil.getShouldEnlargeCards(variant);
 
         final CardConfig cardConfig = new CardConfig();
-        // Only card enlargement and hold'em side-by-side are set here. Sort settings keep their
-        // CardConfig defaults.
         cardConfig.setEnlargeCards(enlargeCards)
+                .setCardSortType(pokerData.getCardSortType())
+                .setShouldSortCards(PokerUtil.shouldSortCards(variant))
                 .setCardsNextToEachOther(nextToEachOther);
 
         // The table is looked up again by the active id at dispatch time.

@@ -3,6 +3,7 @@ package com.melsaro.mobilepoker.ui.service.controlers;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalDefaultCurrencyData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalUpdateFilterData;
 import com.melsaro.mobilepoker.communication.server.messages.data.LiveLobbyTournamentData;
+import com.melsaro.mobilepoker.communication.server.messages.data.TournamentInformationData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.ui.lobby.tournament.RegularTournamentCallback;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
@@ -41,6 +42,12 @@ public class TourneyController extends DefaultController<RegularTournamentCallba
 
     @Override
     protected void handleLiveLobbyTournament(LiveLobbyTournamentData liveLobbyTournamentData) {
+        dispatchTournament();
+    }
+
+    // The store has put the information into its summary; the details screen shows it.
+    @Override
+    protected void handleTournamentInformationData(TournamentInformationData tournamentInformationData) {
         dispatchTournament();
     }
 

@@ -286,6 +286,8 @@ public interface PokerData {
 
     void cachePreferencesInSettings(Context context);
 
+    boolean isFourColorDeck();
+
     CardSortType getCardSortType();
 
     void setCardSortType(CardSortType cardSortType);

@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.service.maincontrolers;
 
 import android.text.TextUtils;
 
+import com.melsaro.mobilepoker.communication.server.messages.data.ServerConfigData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ErrorData;
 import com.melsaro.mobilepoker.communication.server.retrofit.login.GameTokenApiResponse;
 import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
@@ -17,8 +18,8 @@ import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
 public class PokerConnectionController extends DefaultController<Callback> {
 
     /**
-     * Reconnect attempts on CONNECTION_LOST go ahead while currentRetry is 0 through 5, so up to
-     * six in a row until RECONNECTED resets it.
+     * Reconnect attempts (on CONNECTION_LOST or a failed connect) go ahead while currentRetry is 0
+     * through 5, so up to six in a row until RECONNECTED resets it.
      */
     private static final int RETRY_NUMBER = 5;
     private final PokerConnection pokerConnection;
@@ -42,6 +43,17 @@ public class PokerConnectionController extends DefaultController<Callback> {
         // Tells the UI the connection is available, using the same path as a reconnect without a
         // login.
         connectionRetrieved();
+    }
+
+    /**
+     * The configuration fetched after a lost connection: a logged-in user gets a new socket to the
+     * stored address (the sender keeps a socket that is still open or connecting).
+     */
+    @Override
+    protected void handleServerConfigData(ServerConfigData serverConfigData, boolean websocketAddressChanged) {
+        if (pokerConnection.isReconnecting() && pokerConnection.isUserLoggedIn()) {
+            pokerConnectionChangeListener.createWebSocketClientAndConnect(pokerConnection.getServerUrl());
+        }
     }
 
     @Override
@@ -70,7 +82,9 @@ public class PokerConnectionController extends DefaultController<Callback> {
 
     @Override
     protected void handleError(final ErrorData errorData) {
-        switch (ErrorType.getByValue(errorData.getErrorCode())) {
+        // getByValue gives null for a code not listed.
+        ErrorType errorType = ErrorType.getByValue(errorData.getErrorCode());
+        switch (errorType != null ? errorType : ErrorType.UNKNOWN) {
             case CONNECTION_LOST:
                 // Acts only on the first loss of a live connection, so the UI gets one lost notice
                 // per drop. A first login still in progress is marked failed, but a re-login is
@@ -96,6 +110,12 @@ public class PokerConnectionController extends DefaultController<Callback> {
                 if (currentRetry >= RETRY_NUMBER && !retryErrorHandled) {
                     retryErrorHandled = true;
                     socketException();
+                }
+                // A failed connect reports no CONNECTION_LOST, so the next attempt starts here.
+                if (pokerConnection.isReconnecting() && pokerConnection.isUserLoggedIn()
+                        && pokerConnectionChangeListener.isNetworkAvailable() && currentRetry <= RETRY_NUMBER) {
+                    pokerConnectionChangeListener.fetchRemoteConfig();
+                    currentRetry++;
                 }
 
                 break;

@@ -869,6 +869,18 @@ public abstract class GameControlsController {
 
         @Override
         public void onClick(View v) {
+            // The replay buttons are installed without turn data, so they are served before it is read.
+            switch (v.getId()) {
+                case R.id.game_commands_hand_replay_stop:
+                    stockActivity.sendLocalMessage(LocalOnHandReplayStopRequest.create());
+                    return;
+                case R.id.game_commands_hand_replay_play_pause:
+                    stockActivity.sendLocalMessage(LocalOnHandReplayPlayPauseRequest.create());
+                    return;
+                case R.id.game_commands_hand_replay_skip_next:
+                    stockActivity.sendLocalMessage(LocalOnHandReplaySkipNextRequest.create());
+                    return;
+            }
             PlayerTurnChangeData playerTurnChangeData = tableData.getPlayerTurnChangeData();
 
             long bb = tableData.getTableSummariesData().getBlind();
@@ -919,15 +931,6 @@ public abstract class GameControlsController {
                 case R.id.game_commands_pay_big_blind:
                     GameControlsController.this.onBigBlindClicked();
                     requestBigBlind(tableData);
-                    break;
-                case R.id.game_commands_hand_replay_stop:
-                    stockActivity.sendLocalMessage(LocalOnHandReplayStopRequest.create());
-                    break;
-                case R.id.game_commands_hand_replay_play_pause:
-                    stockActivity.sendLocalMessage(LocalOnHandReplayPlayPauseRequest.create());
-                    break;
-                case R.id.game_commands_hand_replay_skip_next:
-                    stockActivity.sendLocalMessage(LocalOnHandReplaySkipNextRequest.create());
                     break;
                 case R.id.game_commands_show_cards:
                     GameControlsController.this.onShowCardsClicked();
@@ -1074,7 +1077,7 @@ public abstract class GameControlsController {
                 minimumBidFormatted = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament(
                         correctPot, tableData.getTableSummariesData().getBlind(), stockActivity);
                 String sevenStudBet = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament(
-                        tableData.getPlayerTurnChangeData().getMaximumRaise());
+                        tableData.getPlayerTurnChangeData().getSevenStudDoubleBet(), tableData.getTableSummariesData().getBlind(), stockActivity);
                 setupBetRaise(context, canCheck, tableData.getPlayerTurnChangeData().getSevenStudDoubleBet(), correctPot, minimumBidFormatted, sevenStudBet);
                 onProgressChanged(context, canCheck, minimumBidFormatted);
             } else {

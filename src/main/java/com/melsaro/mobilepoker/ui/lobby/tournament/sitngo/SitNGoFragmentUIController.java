@@ -122,6 +122,7 @@ public abstract class SitNGoFragmentUIController {
 		if (tournamentSummaries.getImRegistered()) {
 			holder.registerButton.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.checkmark, context.getTheme()));
 			holder.registerButton.setEnabled(false);
+			holder.registerButton.setVisibility(View.VISIBLE);
 		} else {
 			holder.registerButton.setVisibility(View.GONE);
 		}
@@ -150,11 +151,9 @@ public abstract class SitNGoFragmentUIController {
 				break;
 		}
 
-		// Runs last and decides final visibility: the button shows unless the tournament has a
-		// password and no password text is stored.
-		if (!tournamentSummaries.hasPassword() || !TextUtils.isEmpty(tournamentSummaries.getPassword())) {
-			AndroidUtil.showView(holder.registerButton);
-		} else {
+		// Runs last: the button is hidden when the tournament has a password and no password text
+		// is stored.
+		if (tournamentSummaries.hasPassword() && TextUtils.isEmpty(tournamentSummaries.getPassword())) {
 			AndroidUtil.hideView(holder.registerButton);
 		}
 	}

@@ -9,11 +9,11 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalN
  * because the constructor is private.
  */
 public class LocalCreateNotificationRequest extends LocalMessageRequest {
-    public static LocalCreateNotificationRequest playerTurnChange(int playerId, String playerName) {
-        return new LocalCreateNotificationRequest(LocalRequestType.LOCAL_NOTIFICATION_PLAYER_TURN, playerId, playerName);
+    public static LocalCreateNotificationRequest playerTurnChange(int tableId, String tableName) {
+        return new LocalCreateNotificationRequest(LocalRequestType.LOCAL_NOTIFICATION_PLAYER_TURN, tableId, tableName);
     }
 
-    private LocalCreateNotificationRequest(LocalRequestType localRequestType, int playerId, String playerName) {
-        super(localRequestType, new LocalNotificationPlayerTurnChangeData(playerId, playerName));
+    private LocalCreateNotificationRequest(LocalRequestType localRequestType, int tableId, String tableName) {
+        super(localRequestType, new LocalNotificationPlayerTurnChangeData(tableId, tableName));
     }
 }

@@ -1,0 +1,6 @@
+package com.melsaro.mobilepoker.installers;
+
+public enum InstallerPhase {
+    DOWNLOAD,
+    INSTALL
+}

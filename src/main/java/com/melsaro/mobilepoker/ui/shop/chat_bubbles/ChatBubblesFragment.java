@@ -1,0 +1,63 @@
+package com.melsaro.mobilepoker.ui.shop.chat_bubbles;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoData;
+import com.melsaro.mobilepoker.ui.service.controlers.ShopEmoticonCallback;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
+import com.melsaro.mobilepoker.ui.stockUI.StockFragment;
+
+/**
+ * A page of the chat bubble shop: the text emoticons, all of them or only the owned ones. An
+ * unlock redraws the bubble on the first and adds it to the second.
+ */
+public class ChatBubblesFragment extends StockFragment implements ShopEmoticonCallback {
+    private static final String ONLY_OWNED = "ONLY_OWNED";
+
+    private ChatBubblesListUIController listUIController = new ChatBubblesListUIController.Null();
+
+    static ChatBubblesFragment create(boolean onlyOwned) {
+        ChatBubblesFragment fragment = new ChatBubblesFragment();
+        Bundle bundle = new Bundle(1);
+        bundle.putBoolean(ONLY_OWNED, onlyOwned);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private boolean isOnlyOwned() {
+        return getArguments() != null && getArguments().getBoolean(ONLY_OWNED);
+    }
+
+    @Override
+    public void createControllers(ScreenOrientation orientation) {
+        super.createControllers(orientation);
+        listUIController = new ChatBubblesListUIController();
+    }
+
+    @Override
+    protected void createControllersView(View view) {
+        listUIController.init(view, getStockActivity());
+        listUIController.setOrientation(getStockActivity().getScreenOrientation());
+    }
+
+    @Override
+    protected void onGameServiceConnected(PokerData pokerData) {
+        super.onGameServiceConnected(pokerData);
+        listUIController.displayItems(pokerData.getTextEmoticonsList(isOnlyOwned()));
+    }
+
+    @Override
+    public void onEmoticonUnlocked(EmoticonInfoData emoticon) {
+        if (!emoticon.isGif()) {
+            listUIController.emoticonUnlocked(emoticon, isOnlyOwned());
+        }
+    }
+
+    @Override
+    protected int getLayout(ScreenOrientation orientation) {
+        return R.layout.fragment_shop_chat_bubbles;
+    }
+}
