@@ -8,11 +8,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.melsaro.mobilepoker.communication.server.messages.data.ServerConfigData;
+import com.melsaro.mobilepoker.communication.server.retrofit.gamesettings.GameSettingsRequest;
+import com.melsaro.mobilepoker.communication.server.retrofit.login.GameTokenApiRequest;
 import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.standin.GameServerStandIn;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.util.AndroidUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +42,22 @@ public class AppHost {
         service = Robolectric.buildService(FlavorGameService.class).create().get();
         IBinder binder = service.onBind(new Intent(app, FlavorGameService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlavorGameService.class), binder);
+        return this;
+    }
+
+    /**
+     * Logs the service in the way the login screen does (for tests of screens behind the login):
+     * the launcher's settings request once the configuration is in, then a game token, then app-ready.
+     */
+    public AppHost logIn(String user, String password) {
+        PokerData pokerData = service.getPokerData();
+        waitUntil("the configuration", () -> !TextUtils.isEmpty(pokerData.getServerConfigData().getServerHttp()));
+        ServerConfigData config = pokerData.getServerConfigData();
+        service.sendRetrofitMessage(GameSettingsRequest.getInstance(config.getSkinName(), "2.3.0.4"));
+        waitUntil("the settings", pokerData::isAppReadyToLaunch);
+        service.sendRetrofitMessage(GameTokenApiRequest.getInstance(user, password, AndroidUtil.getAndroidClientName(),
+                AndroidUtil.getAndroidDeviceName(), AndroidUtil.getAndroidDeviceId(app), config.getPlatformVersion(), config.getSkinName()));
+        waitUntil("app-ready after the login", 15000, () -> service.getPokerConnection().isConnectionAlive());
         return this;
     }
 

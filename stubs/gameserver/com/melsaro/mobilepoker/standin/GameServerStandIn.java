@@ -10,6 +10,7 @@
  */
 package com.melsaro.mobilepoker.standin;
 
+import com.fasterxml.jackson.core.JsonPointer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -33,6 +34,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 public final class GameServerStandIn {
     public static final String HOST = "127.0.0.1";
@@ -52,6 +54,7 @@ public final class GameServerStandIn {
      */
     private static final String RUNNING = "standin.gameserver.reset";
     private static final String SECURITY_CODES = "standin.gameserver.securityCodes";
+    private static final String CONTROL = "standin.gameserver.control";
 
     public interface Area {
         void register(GameServerStandIn server);
@@ -101,6 +104,7 @@ public final class GameServerStandIn {
             throw new IllegalStateException("game server stand-in did not start", e);
         }
         System.getProperties().put(SECURITY_CODES, server.securityCodes);
+        System.getProperties().put(CONTROL, (BiConsumer<String, String>) server::onControl);
         System.getProperties().put(RUNNING, (Runnable) server::reload);
         log("listening on " + HTTP_BASE + " and " + WEBSOCKET_URL);
     }
@@ -116,6 +120,52 @@ public final class GameServerStandIn {
     public static String securityCode(String email) {
         Map<String, String> codes = (Map<String, String>) System.getProperties().get(SECURITY_CODES);
         return codes == null ? null : codes.get(email.toLowerCase());
+    }
+
+    /** For a test: sets the world's value at a JSON pointer (e.g. "/appUpdate/force") to the JSON given, or removes it (null). */
+    public static void setWorld(String pointer, String json) {
+        control("world " + pointer, json);
+    }
+
+    /** For a test: sends a ServerMsg (code, data JSON) to every logged-in socket, as the server pushes one. */
+    public static void sendToAll(int serverMessageCode, String dataJson) {
+        control("push " + serverMessageCode, dataJson);
+    }
+
+    /** For a test: drops every socket without a close frame, as a lost network does. */
+    public static void dropConnections() {
+        control("drop", null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void control(String command, String argument) {
+        ((BiConsumer<String, String>) System.getProperties().get(CONTROL)).accept(command, argument);
+    }
+
+    private synchronized void onControl(String command, String argument) {
+        String[] parts = command.split(" ", 2);
+        try {
+            if (parts[0].equals("world")) {
+                JsonPointer pointer = JsonPointer.compile(parts[1]);
+                ObjectNode parent = (ObjectNode) world.at(pointer.head());
+                if (argument == null) {
+                    parent.remove(pointer.last().getMatchingProperty());
+                } else {
+                    parent.set(pointer.last().getMatchingProperty(), mapper.readTree(argument));
+                }
+            } else if (parts[0].equals("push")) {
+                JsonNode data = mapper.readTree(argument);
+                for (Session session : loggedInSessions()) {
+                    session.sendServerMessage(Integer.parseInt(parts[1]), data);
+                }
+            } else {
+                for (Session session : sessions) {
+                    session.drop();
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException(argument, e);
+        }
     }
 
     static void log(String message) {

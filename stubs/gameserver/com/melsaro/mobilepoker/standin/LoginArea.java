@@ -3,11 +3,13 @@
  * start-up and the login. HTTP: the remote configuration, game settings, game token and the two
  * forgot-password calls (it sends no mail: the security code goes to its log). Websocket:
  * ConnectWithAuthToken, answered with the login sequence (connect response, profile,
- * preferences, currencies, balances, settings, then each area's part, then app-ready).
+ * preferences, currencies, balances, settings, then each area's part, then app-ready), and
+ * ChangePassword. It also serves the app update's APK (a placeholder of about an APK's size).
  */
 package com.melsaro.mobilepoker.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.BinaryNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.security.SecureRandom;
@@ -19,6 +21,8 @@ final class LoginArea implements GameServerStandIn.Area {
     private static final int PLAYER_BALANCE = 1003;
     private static final int CONNECT_RESPONSE = 2001;
     private static final int APP_READY_TO_USE_RESPONSE = 2002;
+    private static final int ACCOUNT_PASSWORD_CHANGE_RESPONSE = 1104;
+    private static final int PASSWORD_MISMATCH = 70;
     private static final int LOGIN_USER_NOT_FOUND = 10;
     private static final int LOGIN_WRONG_PASSWORD = 11;
     private static final int FAILED = 1;
@@ -35,6 +39,9 @@ final class LoginArea implements GameServerStandIn.Area {
         server.onHttp("api/forgotPassword/securityCode", (body, query) -> securityCode(body));
         server.onHttp("api/forgotPassword/reset", (body, query) -> resetPassword(body));
         server.onRequest("ConnectWithAuthToken", this::connect);
+        server.onRequest("ChangePassword", this::changePassword);
+        BinaryNode apk = BinaryNode.valueOf(new byte[300_000]);
+        server.onHttp("app/poker.apk", (body, query) -> apk);
     }
 
     // RemoteConfigData
@@ -120,6 +127,18 @@ final class LoginArea implements GameServerStandIn.Area {
             area.onLogin(session);
         }
         session.sendServerMessage(APP_READY_TO_USE_RESPONSE, null);
+    }
+
+    // ChangePasswordRequest: a wrong old password is refused; a change lifts a forced change.
+    private void changePassword(Session session, JsonNode data) {
+        ObjectNode account = session.getAccount();
+        if (!account.path("password").asText().equals(data.path("OldPassword").asText())) {
+            session.sendError(PASSWORD_MISMATCH, "Wrong password");
+            return;
+        }
+        account.put("password", data.path("NewPassword").asText());
+        ((ObjectNode) account.get("profile")).put("ForceChangePassword", false);
+        session.sendServerMessage(ACCOUNT_PASSWORD_CHANGE_RESPONSE, server.object().put("Success", true));
     }
 
     @Override

@@ -71,6 +71,10 @@ public final class Session {
         socket.close();
     }
 
+    void drop() {
+        socket.closeConnection(1006, "dropped");
+    }
+
     private void write(ObjectNode message) {
         try {
             String text = server.mapper.writeValueAsString(message);

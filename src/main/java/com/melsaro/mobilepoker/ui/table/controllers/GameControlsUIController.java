@@ -49,6 +49,8 @@ public class GameControlsUIController extends GameControlsController {
     private long maxBet;
     private long step = 1;
     private boolean settingProgress;
+    /** Nothing to call in this turn: a raise is a bet. */
+    private boolean freeCheck;
 
     @Override
     public void init(StockActivity stockActivity, SettingsData settingsData) {
@@ -93,6 +95,7 @@ public class GameControlsUIController extends GameControlsController {
     @Override
     protected void resetAllControls() {
         showOnly(null);
+        freeCheck = false;
         betRaise.setVisibility(View.VISIBLE);
         doubleRaise.setVisibility(View.GONE);
         enableBetSeekBar(true);
@@ -211,6 +214,7 @@ public class GameControlsUIController extends GameControlsController {
 
     @Override
     protected void setupCheckCallUI(Context context, boolean canCheck, boolean isBringIn, String minimumBidFormatted) {
+        freeCheck = canCheck;
         if (canCheck) {
             checkCall.setText(R.string.table_check);
         } else {
@@ -221,7 +225,7 @@ public class GameControlsUIController extends GameControlsController {
     @Override
     protected void setupBetRaise(Context context, boolean canCheck, double doubleRaiseBet, long correctPot, String minimumBidFormatted, String sevenStudBet) {
         betRaise.setVisibility(View.VISIBLE);
-        betRaise.setText(context.getString(canCheck ? R.string.table_bet_with_amount : R.string.table_raise_with_amount, minimumBidFormatted));
+        betRaise.setText(context.getString(canCheck || freeCheck ? R.string.table_bet_with_amount : R.string.table_raise_with_amount, minimumBidFormatted));
         doubleRaise.setVisibility(doubleRaiseBet > 0 ? View.VISIBLE : View.GONE);
         doubleRaise.setText(context.getString(R.string.table_bet_with_amount, sevenStudBet));
     }
