@@ -10,7 +10,9 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melsaro.mobilepoker.communication.server.messages.data.ServerConfigData;
 import com.melsaro.mobilepoker.communication.server.retrofit.gamesettings.GameSettingsRequest;
@@ -42,6 +44,10 @@ public class AppHost {
         service = Robolectric.buildService(FlavorGameService.class).create().get();
         IBinder binder = service.onBind(new Intent(app, FlavorGameService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlavorGameService.class), binder);
+        // as on a device: an unbind (a screen or page stopping) is no lost service
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // As on a device: unbinding (a screen or dialog stopping) does not report a lost service.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         return this;
     }
 
@@ -110,6 +116,20 @@ public class AppHost {
 
     public static void type(Activity activity, int editTextId, String text) {
         ((EditText) activity.findViewById(editTextId)).setText(text);
+    }
+
+    /** The texts of every TextView under the view (itself included), one a line. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     public static void click(Activity activity, int viewId) {

@@ -159,7 +159,8 @@ public final class GameServerStandIn {
                     session.sendServerMessage(Integer.parseInt(parts[1]), data);
                 }
             } else {
-                for (Session session : sessions) {
+                // A dropped socket leaves the list at once (onClose), so a copy is walked.
+                for (Session session : new ArrayList<>(sessions)) {
                     session.drop();
                 }
             }

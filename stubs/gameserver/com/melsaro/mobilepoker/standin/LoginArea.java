@@ -146,6 +146,7 @@ final class LoginArea implements GameServerStandIn.Area {
         ObjectNode account = session.getAccount();
         ObjectNode profile = account.get("profile").deepCopy();
         profile.put("Name", account.path("user").asText());
+        profile.put("Username", account.path("user").asText());
         profile.put("Email", account.path("email").asText());
         profile.set("ProfileFormElements", server.world().get("profileFormElements"));
         session.send("MemberProfile", profile);

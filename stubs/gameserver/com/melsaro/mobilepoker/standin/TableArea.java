@@ -31,7 +31,7 @@ final class TableArea implements GameServerStandIn.Area {
             BID_SMALL_BLIND = 12, BID_BIG_BLIND = 13, BID_CHECK = 14, BID_BET = 15, BID_CALL = 16, BID_RAISE = 17,
             BID_ALL_IN = 18, DEALER = 20, PLAYER_TURN_CHANGE = 21, SEND_CARD_HIDDEN = 22, REVEAL_CARD = 24,
             MOVE_TO_POT = 27, COMMUNITY_CARDS = 29, POT_RESULT = 30, WINNER_BY_FOLD = 31, WINNER_BY_STRONGEST_HAND = 32, WINNER_BY_SPLIT = 33,
-            PLAYER_BUY_CHIPS = 42, PLAYER_LEAVE = 43, PLAYER_STATUS = 44, BID_STRADDLE = 45, PLAYER_TAKE_SEAT = 46,
+            PLAYER_BUY_CHIPS = 42, PLAYER_LEAVE = 43, ASK_PLAYER_REBUY = 59, PLAYER_STATUS = 44, BID_STRADDLE = 45, PLAYER_TAKE_SEAT = 46,
             OFFER_RABBIT_HUNTING = 71, STARTED_RABBIT_HUNTING = 72, EMOTICON_COUNT = 153, CHAT_RESPONSE = 1001,
             PLAYER_BALANCE = 1003, PLAYER_WAITING = 1047, INFO_TABLE = 9900;
     /** ErrorType NOT_ENOUGH_FUNDS_ERROR */
@@ -603,6 +603,10 @@ final class TableArea implements GameServerStandIn.Area {
             Seat seat = seatOf(game, user(session));
             if (seat != null) {
                 sendBalance(session, game, seat);
+                if (seat.money == 0) {
+                    session.sendServerMessage(ASK_PLAYER_REBUY, tableMessage(game)
+                            .put("Amount", game.table.path("TakeSeatMin").asLong() * 2 * game.blind()).put("Chips", 0));
+                }
             }
         }
         int hand = game.hand;

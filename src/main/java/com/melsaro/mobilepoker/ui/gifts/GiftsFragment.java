@@ -130,7 +130,10 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
                 itemsRecyclerView.getContext(),
                 linearLayoutManager.getOrientation()
         );
-        itemsRecyclerView.addItemDecoration(dividerItemDecoration);
+        // The list is rebuilt on every update; it keeps one divider.
+        if (itemsRecyclerView.getItemDecorationCount() == 0) {
+            itemsRecyclerView.addItemDecoration(dividerItemDecoration);
+        }
 
         itemsRecyclerView.setAdapter(adapter);
     }

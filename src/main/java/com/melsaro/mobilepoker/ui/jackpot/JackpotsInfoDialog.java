@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
@@ -48,6 +49,7 @@ public class JackpotsInfoDialog extends StockAlertDialogFragment {
             CurrencyData currency = pokerData.getCurrencyForId(jackpot.getCurrency());
             TextView row = new TextView(getContext());
             row.setPadding(0, 8, 0, 8);
+            row.setTextColor(ContextCompat.getColor(getContext(), R.color.lobby_text));
             row.setText(getString(R.string.jackpot_with_amount, jackpot.getName(),
                     currency.getUserFriendlyValue(jackpot.getAmount(), true)));
             jackpotsContainer.addView(row);

@@ -66,6 +66,8 @@ public class LoginTest {
         logIn(login, "alice", "alice123");
         host.follow(login, LobbyActivity.class);
         host.service.sendLocalMessage(LocalLogoutRequest.create());
+        host.waitUntil("logged out", () -> !host.service.getPokerConnection().isUserLoggedIn());
+        shadowOf(host.app).clearNextStartedActivities();
 
         login = openLogin();
         CheckBox rememberMe = login.findViewById(R.id.remember_me);

@@ -78,7 +78,7 @@ public class GameServiceTest implements AppReadyToLaunchCallback, AppIsReadyCall
         assertEquals("Welcome to the card room.", settings.getWelcome());
         // The game settings keep what the remote configuration brought.
         assertEquals("dark", data.getSettings().getThemes().get(0).getName());
-        assertTrue(data.getSettings().getSkinSettingsData().isShopDialogEnabled());
+        assertEquals("http://127.0.0.1:18080/signup", data.getSettings().getSkinSettingsData().webSignUpUrl);
     }
 
     @Test

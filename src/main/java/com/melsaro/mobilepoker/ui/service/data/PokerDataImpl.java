@@ -950,9 +950,18 @@ public class PokerDataImpl implements PokerData {
         return shopTickets.get(currency);
     }
 
+    /**
+     * The player's own tickets in that currency (the gifts' tickets tab).
+     */
     @Override
     public List<Ticket> getTicketsForCurrency(CurrencyData currency) {
-        return getTicketsForCurrency(currency.getId());
+        List<Ticket> own = new ArrayList<>();
+        for (Ticket ticket : tickets) {
+            if (ticket.getCurrencyId() == currency.getId()) {
+                own.add(ticket);
+            }
+        }
+        return own;
     }
 
     @Override

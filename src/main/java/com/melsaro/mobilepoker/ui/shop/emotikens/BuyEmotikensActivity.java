@@ -61,6 +61,8 @@ public class BuyEmotikensActivity extends StockActivity implements ShopEmotikenC
 
         CurrencyData virtualCurrency = pokerData.getVirtualCurrency();
         if(virtualCurrency != null) setPokerTitle(getString(R.string.buy_with_placeholder, virtualCurrency.getName()));
+        // The balance label is otherwise filled only by the next change.
+        if(pokerData.getEmotikenBalance() != null) emotikensUIController.updateBalance(pokerData.getEmotikenBalance());
         // If packages were never loaded, request them; the reply arrives through
         // onEmotikenPackages. Otherwise the cached full list is shown right away.
         if(pokerData.getEmotikenPackages() == null)

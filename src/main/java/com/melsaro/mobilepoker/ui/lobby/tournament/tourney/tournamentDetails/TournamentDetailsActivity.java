@@ -99,12 +99,16 @@ public class TournamentDetailsActivity extends StockActivity implements RegularT
 
     /**
      * Any list update may concern this tournament (the lists are filtered, so it is read from the
-     * store).
+     * store). A refreshed summary comes without the information, which is asked for again.
      */
     @Override
     public void updateTables(ArrayList<TournamentSummaries> tournaments) {
-        if (pokerData != null && pokerData.getAnyTournamentSummaries(tournamentId) != null) {
-            tournament = pokerData.getAnyTournamentSummaries(tournamentId);
+        TournamentSummaries summaries = pokerData != null ? pokerData.getAnyTournamentSummaries(tournamentId) : null;
+        if (summaries != null) {
+            if (summaries != tournament && summaries.getTournamentInformationData() == null) {
+                sendMessage(TournamentInformationRequest.create(tournamentId));
+            }
+            tournament = summaries;
             showTab(currentTab);
         }
     }
@@ -145,8 +149,7 @@ public class TournamentDetailsActivity extends StockActivity implements RegularT
             case TAB_PLAYERS:
                 if (information != null) {
                     for (TournamentInformationData.Players player : information.getPlayerDatas()) {
-                        addRow(getString(R.string.details_player_row, player.getName(),
-                                currency.getUserFriendlyValue(player.getNbChips(), true)));
+                        addRow(getString(R.string.details_player_row, player.getName(), player.getNbChips()));
                     }
                     List<Long> prizes = information.getPrizes();
                     for (int place = 0; place < prizes.size(); place++) {
