@@ -44,8 +44,6 @@ public class AppHost {
         service = Robolectric.buildService(FlavorGameService.class).create().get();
         IBinder binder = service.onBind(new Intent(app, FlavorGameService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlavorGameService.class), binder);
-        // as on a device: an unbind (a screen or page stopping) is no lost service
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         // As on a device: unbinding (a screen or dialog stopping) does not report a lost service.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         return this;

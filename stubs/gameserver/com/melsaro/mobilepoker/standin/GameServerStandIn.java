@@ -5,8 +5,9 @@
  * request type to the handler an area registered, and keeps the world read from
  * stubs/gameserver/world.json. Each area (login, lobby, table, cashier, shop, profile) is one
  * class that registers its replies here. It writes its JSON with Jackson's tree model, never with
- * the app's classes, so a mismatch between the two shows up. Compiled for the tests and the start
- * only.
+ * the app's classes, so a mismatch between the two shows up. A test can change the world, push a
+ * server message to the logged-in sockets and drop the sockets (setWorld, sendToAll,
+ * dropConnections). Compiled for the tests and the start only.
  */
 package com.melsaro.mobilepoker.standin;
 

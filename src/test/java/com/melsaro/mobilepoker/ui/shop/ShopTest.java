@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -88,9 +88,9 @@ public class ShopTest {
     @Test
     public void ticketIsBoughtWithEnoughEmotikensAndRefusedWithout() {
         BuyTicketsActivity shop = open("bob", "bob123", BuyTicketsActivity.class);
-        assertEquals("Dollars", ((android.widget.Spinner) shop.findViewById(R.id.currency_picker)).getSelectedItem());
+        assertEquals("Dollars", ((Spinner) shop.findViewById(R.id.currency_picker)).getSelectedItem());
         buy(shop, row(shop, R.id.ticketsRecyclerView, "Weekly Turbo ticket").findViewById(R.id.buyButton), BuyTicketDialog.class, R.id.buyButton);
-        assertEquals("Not enough money for this ticket", ShadowToast.getTextOfLatestToast());
+        host.waitUntil("the refusal", () -> "Not enough money for this ticket".equals(ShadowToast.getTextOfLatestToast()));
 
         buy(shop, row(shop, R.id.ticketsRecyclerView, "Sunday Special ticket").findViewById(R.id.buyButton), BuyTicketDialog.class, R.id.buyButton);
         host.waitUntil("the success", () -> "Success".equals(ShadowToast.getTextOfLatestToast()));
@@ -100,7 +100,7 @@ public class ShopTest {
     @Test
     public void ringChipsAreBoughtWithEnoughFundsAndRefusedWithout() {
         BuyRingChipsActivity shop = open("bob", "bob123", BuyRingChipsActivity.class);
-        assertEquals("Dollars", ((android.widget.Spinner) shop.findViewById(R.id.currency_picker)).getSelectedItem());
+        assertEquals("Dollars", ((Spinner) shop.findViewById(R.id.currency_picker)).getSelectedItem());
         String shown = buy(shop, row(shop, R.id.ringChipPackagesRecyclerView, "Ring chips 10").findViewById(R.id.buyButton),
                 BuyCurrencyPackageDialog.class, R.id.buyButton);
         assertTrue(shown, shown.contains("Your balance: 20000"));

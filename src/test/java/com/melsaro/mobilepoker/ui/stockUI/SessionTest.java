@@ -4,13 +4,18 @@ import static com.melsaro.mobilepoker.AppHost.click;
 import static com.melsaro.mobilepoker.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
@@ -22,6 +27,8 @@ import com.melsaro.mobilepoker.util.AlertDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** What every screen gets from the running service: its notification, connection state, popups and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +50,24 @@ public class SessionTest {
     @Test
     public void aLostConnectionShowsConnectingUntilTheServiceReconnects() {
         LobbyActivity lobby = logIn();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        host.service.setCallback((com.melsaro.mobilepoker.ui.service.controlers.ErrorCallback) (t, d) -> System.out.println("ERR " + System.currentTimeMillis() + " " + t + " saved=" + lobby.getSupportFragmentManager().isStateSaved() + " " + lobby.getSupportFragmentManager().getFragments() + " finishing=" + lobby.isFinishing() + " " + lobby.getLifecycle().getCurrentState()));
-        System.out.println("DROP " + System.currentTimeMillis());
+        String connecting = AlertDialogFragment.IndeterminateDialogType.CONNECTION.name();
+        // Recorded as it happens: the reconnect may be over within one run of the looper.
+        AtomicBoolean shown = new AtomicBoolean();
+        lobby.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
+                shown.compareAndSet(false, connecting.equals(f.getTag()));
+            }
+        }, false);
         GameServerStandIn.dropConnections();
-        System.out.println("DROPPED " + System.currentTimeMillis());
-        host.waitUntil("the connecting dialog", () -> fragment(lobby, AlertDialogFragment.IndeterminateDialogType.CONNECTION.name()) != null);
-        host.waitUntil("the connecting dialog gone", () -> fragment(lobby, AlertDialogFragment.IndeterminateDialogType.CONNECTION.name()) == null);
+        host.waitUntil("the connecting dialog shown and gone", () -> shown.get() && fragment(lobby, connecting) == null);
+        assertTrue(host.service.getPokerConnection().isConnectionAlive());
     }
 
     @Test
-    public void aBroadcastAndAQuestionFromTheServerShowTheirDialogs() {
+    public void aBroadcastAndAQuestionFromTheServerShowTheirDialogsAndAnUnknownErrorIsPassedOver() {
         LobbyActivity lobby = logIn();
+        GameServerStandIn.sendToAll(1300, "{\"ErrorCode\":4242,\"ErrorText\":\"Not one the app knows\"}");
         GameServerStandIn.sendToAll(1403, "{\"Title\":\"News\",\"Message\":\"Final table at eight\"}");
         host.waitUntil("the message dialog", () -> fragment(lobby, "MessageInfoDialog") != null);
         assertEquals("Final table at eight", dialogText(lobby, "MessageInfoDialog"));

@@ -24,6 +24,11 @@ class TableHost {
     PokerData data;
     PokerTableActivity table;
 
+    TableHost() {
+        // Sounds and emoticon sounds play as on a device (Robolectric's player knows no source).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+    }
+
     TableHost logIn() {
         host.logIn("alice", "alice123");
         data = host.service.getPokerData();
@@ -72,6 +77,20 @@ class TableHost {
         return ((TextView) table.findViewById(viewId)).getText().toString();
     }
 
+    /** The texts of the list's rows as laid out (each row's TextView, or the row itself). */
+    List<String> rows(int recyclerViewId) {
+        androidx.recyclerview.widget.RecyclerView list = table.findViewById(recyclerViewId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row instanceof TextView ? (TextView) row : row.findViewById(R.id.textView);
+            rows.add(text != null ? text.getText().toString() : "");
+        }
+        return rows;
+    }
+
     boolean shown(int viewId) {
         return table.findViewById(viewId).isShown();
     }
@@ -88,6 +107,10 @@ class TableHost {
     /** Taps the free seat and buys in with the dialog (its amount: the most, or the least). */
     void sit(int seat, boolean least) {
         seats().get(seat).performClick();
+        buyIn(least);
+    }
+
+    void buyIn(boolean least) {
         Dialog dialog = dialog("BuyChipsDialog");
         host.waitUntil("the buy-in allowed", () -> dialog.findViewById(R.id.buy_chips_button).isEnabled());
         if (least) {

@@ -3,6 +3,7 @@ package com.melsaro.mobilepoker.ui.service.controlers;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.melsaro.mobilepoker.communication.local.requests.LocalRequestHandler;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalDiscardCardsData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalSetTablePasswordData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalTableIdData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalUserInteractionNavigationData.NavigationItemType;
@@ -17,6 +18,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.MemberProfileM
 import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
+import com.melsaro.mobilepoker.communication.server.messages.requests.DiscardCardsRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.LeaveTableRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.TableDetailsRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.ServerMessageResponseType;
@@ -152,6 +154,20 @@ public class TableController extends DefaultController<TableCallback> {
         } else {
             dispatchRecentBar();
         }
+    }
+
+    /**
+     * The replace buttons of a draw game: the cards picked on the table go, or none.
+     */
+    @Override
+    protected void handleDiscardCards(LocalDiscardCardsData data) {
+        TableData table = pokerData.getTableData(data.getTableId());
+        if (table == null) {
+            return;
+        }
+        List<CardData> cards = data.isStandPat() ? new ArrayList<>() : table.getCardsToReplace();
+        messageSender.sendMessage(DiscardCardsRequest.create(data.getTableId(), (int) data.getHandNumber(), cards));
+        table.getCardsToReplace().clear();
     }
 
     @Override

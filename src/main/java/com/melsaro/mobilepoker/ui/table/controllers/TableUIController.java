@@ -21,9 +21,7 @@ import com.melsaro.mobilepoker.ui.table.data.TableInformation;
 import com.melsaro.mobilepoker.util.PokerUtil;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Draws one table from its TableData: the seats in two rows (seat 0 first, top row left to
@@ -49,7 +47,6 @@ public class TableUIController {
     private TextView potText;
     private TextView infoText;
     private final List<View> seatViews = new ArrayList<>();
-    private final Set<Integer> selectedCards = new HashSet<>();
     private CardConfig cardConfig = new CardConfig();
     private boolean fourColors;
     private int discardHand = -1;
@@ -101,7 +98,7 @@ public class TableUIController {
 
         if (information.getHandNumber() != discardHand) {
             discardHand = information.getHandNumber();
-            selectedCards.clear();
+            tableData.getCardsToReplace().clear();
         }
         boolean userSeated = tableData.getMyData() != null;
         boolean showEmptySeats = !userSeated || PokerUtil.getShowEmptySeatStatus(activity);
@@ -208,20 +205,16 @@ public class TableUIController {
             params.leftMargin = container.getChildCount() == 0 ? 0 : overlap;
             container.addView(cardView, params);
             if (replacing != null) {
-                final int cardIndex = index;
-                cardView.setTranslationY(selectedCards.contains(cardIndex) ? -8 * density : 0);
+                List<CardData> selected = replacing.getCardsToReplace();
+                cardView.setTranslationY(selected.contains(card) ? -8 * density : 0);
                 cardView.setOnClickListener(v -> {
-                    if (!selectedCards.remove(cardIndex)) {
-                        selectedCards.add(cardIndex);
+                    if (!selected.remove(card)) {
+                        selected.add(card);
                     }
-                    v.setTranslationY(selectedCards.contains(cardIndex) ? -8 * density : 0);
-                    listener.onDiscardCountChanged(selectedCards.size());
+                    v.setTranslationY(selected.contains(card) ? -8 * density : 0);
+                    listener.onDiscardCountChanged(selected.size());
                 });
             }
         }
-    }
-
-    public Set<Integer> getSelectedCards() {
-        return selectedCards;
     }
 }

@@ -3,6 +3,7 @@ package com.melsaro.mobilepoker.ui.table.data;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ChatData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
@@ -31,6 +32,7 @@ public class TableData {
     private long globalEmoticonTimestamp;
     private long myEmoticonTimestamp;
     private final List<ChatData> chatHistory = new ArrayList<>();
+    private final List<CardData> cardsToReplace = new ArrayList<>();
 
     /**
      * myId is the user's member id. The table information stays an empty one with the table id
@@ -226,5 +228,12 @@ public class TableData {
 
     public List<ChatData> getChatHistory() {
         return chatHistory;
+    }
+
+    /**
+     * The user's cards picked on the table for the next replacing of a draw game.
+     */
+    public List<CardData> getCardsToReplace() {
+        return cardsToReplace;
     }
 }

@@ -1,0 +1,77 @@
+package com.melsaro.mobilepoker.ui.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalJoinTableRequest;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 5 and 6 of the table: leaving and switching tables; chat, emoticons and the history log. */
+@RunWith(RobolectricTestRunner.class)
+public class TableNavigationTest {
+    private static final int OAK = 1, MAPLE = 3;
+    private final TableHost t = new TableHost();
+
+    @Test
+    public void leavingTheTableAsksASeatedUserAndClosesTheScreenWithTheStackBack() {
+        t.logIn().open(OAK);
+        t.sit(3, false);
+        t.click(R.id.navigation_item_leave_table_button);
+        t.dialog("LeaveTableDialog").findViewById(R.id.dialog_positive_button).performClick();
+        t.host.waitUntil("the screen closed", t.table::isFinishing);
+        t.host.waitUntil("the stack back", () -> t.data.getCashCurrencyBalance(null).getValue() == 250000);
+        assertTrue(t.data.getTableIds().isEmpty());
+    }
+
+    @Test
+    public void theRecentBarAndASwipeSwitchTables() {
+        t.logIn().open(OAK);
+        t.host.service.sendLocalMessage(LocalJoinTableRequest.create(MAPLE, TableType.RING));
+        t.host.waitUntil("Maple shown", () -> "Maple".equals(t.text(R.id.table_name_text_view)));
+        RecyclerView bar = t.table.findViewById(R.id.recent_table_list_recycler_view);
+        t.host.waitUntil("two tables in the bar", () -> bar.getChildCount() == 2);
+        bar.getChildAt(0).findViewById(R.id.recent_table_container).performClick();
+        t.host.waitUntil("Oak shown", () -> "Oak".equals(t.text(R.id.table_name_text_view)));
+
+        t.toggle(R.id.navigation_item_swipe_to_move);
+        swipeLeft(t.table.findViewById(R.id.table_view));
+        t.host.waitUntil("Maple shown again", () -> "Maple".equals(t.text(R.id.table_name_text_view)));
+        assertEquals(MAPLE, t.data.getActiveTableId());
+    }
+
+    @Test
+    public void anEmoticonReachesTheChatAndTheHistoryLogsTheHand() {
+        t.logIn().open(OAK);
+        t.sit(3, false);
+        t.click(R.id.table_tab_emoticons);
+        RecyclerView emoticons = t.table.findViewById(R.id.gif_chat_list);
+        t.host.waitUntil("the emoticons", () -> emoticons.getChildCount() > 0);
+        emoticons.getChildAt(0).performClick();
+        t.host.waitUntil("one emoticon used", () -> t.text(R.id.gif_chat_count_text).equals("Emoticons left: 9"));
+        t.click(R.id.table_tab_chat);
+        assertEquals("[alice: Thumbs up]", t.rows(R.id.chat_list).toString());
+
+        t.click(R.id.table_tab_history);
+        String history = t.rows(R.id.table_history_list).toString();
+        assertTrue(history, history.contains("Dana posts small blind 0.5"));
+        assertTrue(history, history.contains("Eli posts big blind 1"));
+    }
+
+    private void swipeLeft(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+}
