@@ -123,7 +123,10 @@ public final class GameServerStandIn {
         return codes == null ? null : codes.get(email.toLowerCase());
     }
 
-    /** For a test: sets the world's value at a JSON pointer (e.g. "/appUpdate/force") to the JSON given, or removes it (null). */
+    /**
+     * For a test: sets the world's value at a JSON pointer (e.g. "/appUpdate/force") to the JSON
+     * given, or removes it (null); "/list/-" appends to a list.
+     */
     public static void setWorld(String pointer, String json) {
         control("world " + pointer, json);
     }
@@ -131,6 +134,11 @@ public final class GameServerStandIn {
     /** For a test: sends a ServerMsg (code, data JSON) to every logged-in socket, as the server pushes one. */
     public static void sendToAll(int serverMessageCode, String dataJson) {
         control("push " + serverMessageCode, dataJson);
+    }
+
+    /** For a test: sends a message of another type (e.g. "HandReplayData") to every logged-in socket. */
+    public static void sendToAll(String type, String dataJson) {
+        control("push " + type, dataJson);
     }
 
     /** For a test: drops every socket without a close frame, as a lost network does. */
@@ -148,6 +156,11 @@ public final class GameServerStandIn {
         try {
             if (parts[0].equals("world")) {
                 JsonPointer pointer = JsonPointer.compile(parts[1]);
+                if (world.at(pointer.head()).isArray()) {
+                    // "/list/-" appends to a list, as in JSON Patch
+                    ((ArrayNode) world.at(pointer.head())).add(mapper.readTree(argument));
+                    return;
+                }
                 ObjectNode parent = (ObjectNode) world.at(pointer.head());
                 if (argument == null) {
                     parent.remove(pointer.last().getMatchingProperty());
@@ -157,7 +170,11 @@ public final class GameServerStandIn {
             } else if (parts[0].equals("push")) {
                 JsonNode data = mapper.readTree(argument);
                 for (Session session : loggedInSessions()) {
-                    session.sendServerMessage(Integer.parseInt(parts[1]), data);
+                    if (parts[1].matches("\\d+")) {
+                        session.sendServerMessage(Integer.parseInt(parts[1]), data);
+                    } else {
+                        session.send(parts[1], data);
+                    }
                 }
             } else {
                 // A dropped socket leaves the list at once (onClose), so a copy is walked.

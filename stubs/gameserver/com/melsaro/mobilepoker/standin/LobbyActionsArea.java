@@ -1,12 +1,13 @@
 /*
  * Part of the game server stand-in (see GameServerStandIn): the lobby's replies beyond its lists
  * (LobbyArea). At login: casinos, jackpots, players-online counts, the user's hand history, the
- * external alignment flag and the user's club in the settings. On request: mixed-game table
- * details, tournament registration (tickets or cash, the summary and information pushed after),
- * tournament information, the lobby chat history, joining or leaving a club, the alignment link.
+ * external alignment flag, the user's club in the settings and rakeback level. On request:
+ * mixed-game table details, tournament registration (tickets or cash, the summary and
+ * information pushed after), tournament information, the lobby chat history, the hand history,
+ * joining or leaving a club, the alignment link.
  * When a seat, wait list or registration changes, every logged-in app gets the live numbers.
  * World keys of its own: jackpots, casinos, clubs, lobbyChat, mixTableDetails; in accounts
- * handHistory, externalAlignment, club, ticketTournaments (registered with a ticket).
+ * handHistory, externalAlignment, club, levelStatus, ticketTournaments (registered with a ticket).
  */
 package com.melsaro.mobilepoker.standin;
 
@@ -49,6 +50,8 @@ final class LobbyActionsArea implements GameServerStandIn.Area {
                 session.sendServerMessage(CHAT_RESPONSE, chat);
             }
         });
+        server.onRequest("GetHandHistory", (session, data) ->
+                session.send("HandHistory", server.object().set("Hands", session.getAccount().withArray("handHistory"))));
         server.onRequest("AccountSetReferral", this::setReferral);
         server.onRequest("PlayerAlignment", (session, data) -> session.sendServerMessage(PLAYER_ALIGNMENT_RESPONSE,
                 server.object().put("Url", session.getAccount().path("externalAlignment").asText())));
@@ -67,6 +70,9 @@ final class LobbyActionsArea implements GameServerStandIn.Area {
         session.sendServerMessage(EXTERNAL_ALIGNMENT, server.object().put("Visible", account.has("externalAlignment")));
         if (account.has("club")) {
             session.send("Settings", settings(account));
+        }
+        if (account.has("levelStatus")) {
+            session.send("PlayerLevelStatus", account.get("levelStatus"));
         }
         broadcastStats(session);
     }
@@ -89,8 +95,8 @@ final class LobbyActionsArea implements GameServerStandIn.Area {
     }
 
     /**
-     * Registers with a ticket of the tournament if the user has one, else pays buy-in and fee;
-     * unregistering gives back what was paid.
+     * Registers with a ticket of the tournament if the user has one, else pays buy-in and fee (so
+     * does a re-entry); unregistering gives back what was paid.
      */
     private void registration(Session session, JsonNode data) {
         ObjectNode tournament = tournament(data.path("IdTournament").asInt());
@@ -106,7 +112,9 @@ final class LobbyActionsArea implements GameServerStandIn.Area {
         long cost = tournament.path("BuyIn").asLong() + tournament.path("Fee").asLong();
         int status = tournament.path("Status2").asInt();
         if (data.path("Register").asBoolean()) {
-            if (indexOf(registered, user) >= 0 || (status != REGISTRATION_OPEN && status != RUNNING_WITH_LATE_REGISTRATION)) {
+            // A registered player enters again only where re-entry is on and late registration open.
+            boolean reEntry = indexOf(registered, user) >= 0 && tournament.path("ReEntry").asBoolean() && status == RUNNING_WITH_LATE_REGISTRATION;
+            if ((indexOf(registered, user) >= 0 && !reEntry) || (status != REGISTRATION_OPEN && status != RUNNING_WITH_LATE_REGISTRATION)) {
                 return;
             }
             if (tournament.path("HasPassword").asBoolean()) {
@@ -127,7 +135,9 @@ final class LobbyActionsArea implements GameServerStandIn.Area {
                 balance.put("Cash", balance.path("Cash").asLong() - cost);
                 LoginArea.sendBalances(session);
             }
-            registered.add(user);
+            if (!reEntry) {
+                registered.add(user);
+            }
         } else {
             int index = indexOf(registered, user);
             if (index < 0 || status != REGISTRATION_OPEN) {

@@ -41,7 +41,7 @@ final class LobbyArea implements GameServerStandIn.Area {
         session.send("Tickets", session.getAccount().get("tickets"));
     }
 
-    private void sendLists(Session session, int currency) {
+    void sendLists(Session session, int currency) {
         for (String[] list : LISTS) {
             ArrayNode summaries = server.array();
             for (JsonNode table : server.list(list[0])) {
@@ -56,7 +56,7 @@ final class LobbyArea implements GameServerStandIn.Area {
     /**
      * The wire form of a world table (RingSummariesData or TournamentSummaries) for this user. The
      * world's lower-case keys are the stand-in's own: "seated" (user names at a ring table),
-     * "registered" (user names in a tournament), "startsInMinutes".
+     * "registered" (user names in a tournament), "startsInMinutes", "password" (of a private table).
      */
     ObjectNode summary(Session session, ObjectNode table) {
         ObjectNode summary = table.deepCopy();
@@ -64,6 +64,7 @@ final class LobbyArea implements GameServerStandIn.Area {
         summary.remove("seated");
         summary.remove("registered");
         summary.remove("startsInMinutes");
+        summary.remove("password");
         if (table.has("seated")) {
             summary.put("PlayerCount", table.get("seated").size());
             summary.put("ImSitOnTheTable", contains(table.get("seated"), user));

@@ -4,8 +4,10 @@
  * are posted, the user's turn is offered with the amounts the app's controls read, the user's
  * action is echoed back, the other seats (the world's "seated" names) check or call, and at the
  * end each user still in shows or mucks and the pot is split among the players who showed,
- * without evaluating hands. Taking a seat,
- * buying chips, sitting out and leaving change the world (seated names, balances). Hands run only
+ * without evaluating hands. Draw games replace the cards a user names between the betting rounds
+ * (the other seats stand pat); stud deals each hand a card a round instead of a board and offers
+ * the double bet on the second round. Taking a seat, buying chips, sitting out and leaving change
+ * the world (seated names, balances); a user left without chips is asked to rebuy. Hands run only
  * while a user with chips sits at the table; the next one starts NEXT_HAND_DELAY_MS after the
  * last.
  */
@@ -29,14 +31,14 @@ final class TableArea implements GameServerStandIn.Area {
     // ServerMessageResponseType codes
     private static final int GAME_END = 2, HAND_START = 3, GAME_STATUS_CHANGED = 4, TIME_BANK_USING = 9, FOLD = 10,
             BID_SMALL_BLIND = 12, BID_BIG_BLIND = 13, BID_CHECK = 14, BID_BET = 15, BID_CALL = 16, BID_RAISE = 17,
-            BID_ALL_IN = 18, DEALER = 20, PLAYER_TURN_CHANGE = 21, SEND_CARD_HIDDEN = 22, REVEAL_CARD = 24,
+            BID_ALL_IN = 18, DEALER = 20, PLAYER_TURN_CHANGE = 21, SEND_CARD_HIDDEN = 22, REVEAL_CARD = 24, CARD_DISCARD = 25,
             MOVE_TO_POT = 27, COMMUNITY_CARDS = 29, POT_RESULT = 30, WINNER_BY_FOLD = 31, WINNER_BY_STRONGEST_HAND = 32, WINNER_BY_SPLIT = 33,
             PLAYER_BUY_CHIPS = 42, PLAYER_LEAVE = 43, ASK_PLAYER_REBUY = 59, PLAYER_STATUS = 44, BID_STRADDLE = 45, PLAYER_TAKE_SEAT = 46,
             OFFER_RABBIT_HUNTING = 71, STARTED_RABBIT_HUNTING = 72, EMOTICON_COUNT = 153, CHAT_RESPONSE = 1001,
-            PLAYER_BALANCE = 1003, PLAYER_WAITING = 1047, INFO_TABLE = 9900;
+            PLAYER_BALANCE = 1003, PLAYER_WAITING = 1047, INFO_TABLE = 9900, PRIVATE_TABLE_PASSWORD = 48;
     /** ErrorType NOT_ENOUGH_FUNDS_ERROR */
     private static final int NOT_ENOUGH_FUNDS = 9202;
-    private static final int WAITING = 0, PRE_FLOP = 1, RIVER = 4;
+    private static final int WAITING = 0, PRE_FLOP = 1, FLOP = 2, RIVER = 4, DRAWING_ROUND_1 = 6;
     private static final int EMOTICONS_PER_TABLE = 10;
     static final long NEXT_HAND_DELAY_MS = 2000;
     private static final long SHOW_CARDS_WAIT_MS = 5000;
@@ -99,6 +101,7 @@ final class TableArea implements GameServerStandIn.Area {
         server.onRequest("LeaveTable", this::leave);
         server.onRequest("Bid", this::bid);
         server.onRequest("ShowCards", this::showCards);
+        server.onRequest("DiscardCards", this::discardCards);
         server.onRequest("UseTimeBank", this::useTimeBank);
         server.onRequest("Straddle", (session, data) -> withSeat(session, data, (game, seat) -> seat.straddle = data.path("Straddle").asBoolean()));
         server.onRequest("RabbitHunting", this::rabbitHunting);
@@ -114,6 +117,11 @@ final class TableArea implements GameServerStandIn.Area {
     private void tableDetails(Session session, JsonNode data) {
         Game game = game(data.path("IdTable").asInt());
         if (game == null) {
+            return;
+        }
+        // A private table shows itself only with its password (the world's own key "password").
+        if (game.table.path("HasPassword").asBoolean() && !game.table.path("password").asText().equals(data.path("Password").asText())) {
+            session.sendServerMessage(PRIVATE_TABLE_PASSWORD, tableMessage(game).put("Locked", true));
             return;
         }
         if (!game.watchers.contains(session)) {
@@ -200,7 +208,14 @@ final class TableArea implements GameServerStandIn.Area {
         if (!game.waiting.isEmpty()) {
             Session waiting = sessionOf(game, game.waiting.remove(0), true);
             game.table.put("WaitingList", game.waiting.size());
+            // The first on the wait list gets the seat, then hears of it with the lists that say so.
             if (waiting != null) {
+                takeSeat(waiting, tableMessage(game).put("Seat", seat.rank));
+                for (GameServerStandIn.Area area : server.areas()) {
+                    if (area instanceof LobbyArea) {
+                        ((LobbyArea) area).sendLists(waiting, -1);
+                    }
+                }
                 waiting.sendServerMessage(PLAYER_WAITING, tableMessage(game));
             }
         }
@@ -227,6 +242,21 @@ final class TableArea implements GameServerStandIn.Area {
         if (game != null && game.asking != null && user(session).equals(game.asking.user)) {
             answer(game, game.asking, data.path("Show").asBoolean());
         }
+    }
+
+    /** In a draw game's replacing, the user's turn: the cards named (Value, Suit) are replaced. */
+    private void discardCards(Session session, JsonNode data) {
+        Game game = game(data.path("IdTable").asInt());
+        Seat seat = game == null ? null : seatOf(game, user(session));
+        if (seat == null || !game.running || game.status < DRAWING_ROUND_1 || seatAt(game, game.toAct) != seat) {
+            return;
+        }
+        List<int[]> discarded = new ArrayList<>();
+        for (JsonNode card : data.path("Cards")) {
+            discarded.add(new int[]{card.path("Value").asInt(), card.path("Suit").asInt()});
+        }
+        replace(game, seat, discarded);
+        nextTurn(game);
     }
 
     private void useTimeBank(Session session, JsonNode data) {
@@ -350,26 +380,41 @@ final class TableArea implements GameServerStandIn.Area {
             game.toAct = next(game, game.toAct);
         }
 
-        int cardsEach = isOmaha(game.table.path("Variant").asInt()) ? 4 : 2;
+        int variant = game.table.path("Variant").asInt();
+        int cardsEach = variant == 18 || variant == 19 || isOmaha(variant) ? 4 : draws(variant) > 0 ? 5 : isStud(variant) ? 3 : 2;
         for (Seat seat : ready) {
             seat.cards = new ArrayList<>();
             for (int i = 0; i < cardsEach; i++) {
                 seat.cards.add(game.deck.remove(0));
             }
         }
-        for (Session session : openWatchers(game)) {
-            ArrayNode dealt = server.array();
-            for (Seat seat : ready) {
-                dealt.addAll(cards(game, seat, seat.cards, user(session).equals(seat.user)));
-            }
-            session.sendServerMessage(SEND_CARD_HIDDEN, tableMessage(game).set("Cards", dealt));
-        }
+        sendHands(game, ready);
         broadcast(game, GAME_STATUS_CHANGED, tableMessage(game).put("Status", game.status));
         nextTurn(game);
     }
 
     private static boolean isOmaha(int variant) {
         return variant >= 10 && variant <= 16;
+    }
+
+    /** Replacing rounds of a draw game (five card draw one, the triple draws three). */
+    private static int draws(int variant) {
+        return variant == 26 ? 1 : variant >= 17 && variant <= 19 ? 3 : 0;
+    }
+
+    private static boolean isStud(int variant) {
+        return variant == 20 || variant == 21;
+    }
+
+    /** The seats' hands: each user sees their own, the others' backs. */
+    private void sendHands(Game game, List<Seat> seats) {
+        for (Session session : openWatchers(game)) {
+            ArrayNode dealt = server.array();
+            for (Seat seat : seats) {
+                dealt.addAll(cards(game, seat, seat.cards, user(session).equals(seat.user)));
+            }
+            session.sendServerMessage(SEND_CARD_HIDDEN, tableMessage(game).set("Cards", dealt));
+        }
     }
 
     private void post(Game game, Seat seat, long amount, int code) {
@@ -407,7 +452,11 @@ final class TableArea implements GameServerStandIn.Area {
             if (seat.user != null && !seat.sitOut && sessionOf(game, seat.user, false) != null) {
                 return;
             }
-            act(game, seat, Math.min(game.highest, seat.money + seat.bid), seat.user != null && game.highest > seat.bid);
+            if (game.status >= DRAWING_ROUND_1) {
+                replace(game, seat, new ArrayList<>());
+            } else {
+                act(game, seat, Math.min(game.highest, seat.money + seat.bid), seat.user != null && game.highest > seat.bid);
+            }
         }
     }
 
@@ -425,7 +474,28 @@ final class TableArea implements GameServerStandIn.Area {
         return tableMessage(game).put("IdPlayer", seat.id).put("ShowCard", false).put("MinimumBet", minimumBet)
                 .put("MinimumRaise", minimumRaise).put("MaximumRaise", all).put("PlayerBalance", seat.money)
                 .put("PlayerAlreadyBet", seat.bid).put("Pot", potWithBids(game)).put("TheHighestBet", game.highest)
-                .put("SevenStudDoubleBet", 0).put("BringIn", false);
+                .put("SevenStudDoubleBet", isStud(game.table.path("Variant").asInt()) && game.status == FLOP && game.highest == 0 ? 4 * game.blind() : 0)
+                .put("BringIn", false);
+    }
+
+    /** The seat's discarded cards are replaced from the deck; its owner sees the new hand, the others its backs. */
+    private void replace(Game game, Seat seat, List<int[]> discarded) {
+        int count = 0;
+        for (int i = 0; i < seat.cards.size(); i++) {
+            for (int[] card : discarded) {
+                if (card[0] == seat.cards.get(i)[0] && card[1] == seat.cards.get(i)[1]) {
+                    seat.cards.set(i, game.deck.remove(0));
+                    count++;
+                    break;
+                }
+            }
+        }
+        seat.acted = true;
+        game.toAct = next(game, seat.rank);
+        for (Session session : openWatchers(game)) {
+            session.sendServerMessage(CARD_DISCARD, tableMessage(game).put("IdPlayer", seat.id).put("Count", count)
+                    .set("Cards", cards(game, seat, seat.cards, user(session).equals(seat.user))));
+        }
     }
 
     /** amount is the seat's whole bet in this round after the action. */
@@ -480,7 +550,11 @@ final class TableArea implements GameServerStandIn.Area {
         return true;
     }
 
-    /** Gathers the bets; deals the next street, or ends the hand after the river. */
+    /**
+     * Gathers the bets; deals the next street, or ends the hand after the last betting round. Draw
+     * games replace cards between their betting rounds and stud deals each player a card instead of
+     * the board.
+     */
     private boolean nextStreet(Game game) {
         game.pot = potWithBids(game);
         for (Seat seat : game.seats) {
@@ -490,16 +564,30 @@ final class TableArea implements GameServerStandIn.Area {
         game.highest = 0;
         game.lastRaise = 2 * game.blind();
         broadcast(game, MOVE_TO_POT, tableMessage(game).put("Pot", game.pot));
-        if (game.status == RIVER) {
+        int variant = game.table.path("Variant").asInt();
+        boolean replacing = game.status >= DRAWING_ROUND_1;
+        if (!replacing && game.status == (draws(variant) > 0 ? draws(variant) + 1 : RIVER)) {
             showdown(game);
             return false;
         }
-        game.status++;
-        for (int i = game.board.isEmpty() ? 3 : 1; i > 0; i--) {
-            game.board.add(game.deck.remove(0));
+        if (draws(variant) > 0) {
+            game.status = replacing ? game.status - DRAWING_ROUND_1 + FLOP : game.status - PRE_FLOP + DRAWING_ROUND_1;
+            broadcast(game, GAME_STATUS_CHANGED, tableMessage(game).put("Status", game.status));
+        } else if (isStud(variant)) {
+            game.status++;
+            for (Seat seat : active(game)) {
+                seat.cards.add(game.deck.remove(0));
+            }
+            broadcast(game, GAME_STATUS_CHANGED, tableMessage(game).put("Status", game.status));
+            sendHands(game, active(game));
+        } else {
+            game.status++;
+            for (int i = game.board.isEmpty() ? 3 : 1; i > 0; i--) {
+                game.board.add(game.deck.remove(0));
+            }
+            broadcast(game, GAME_STATUS_CHANGED, tableMessage(game).put("Status", game.status));
+            broadcast(game, COMMUNITY_CARDS, tableMessage(game).set("Cards", cards(game, null, game.board, true)));
         }
-        broadcast(game, GAME_STATUS_CHANGED, tableMessage(game).put("Status", game.status));
-        broadcast(game, COMMUNITY_CARDS, tableMessage(game).set("Cards", cards(game, null, game.board, true)));
         game.toAct = next(game, game.dealer);
         return true;
     }
@@ -603,7 +691,7 @@ final class TableArea implements GameServerStandIn.Area {
             Seat seat = seatOf(game, user(session));
             if (seat != null) {
                 sendBalance(session, game, seat);
-                if (seat.money == 0) {
+                if (seat.playing && seat.money == 0) {
                     session.sendServerMessage(ASK_PLAYER_REBUY, tableMessage(game)
                             .put("Amount", game.table.path("TakeSeatMin").asLong() * 2 * game.blind()).put("Chips", 0));
                 }

@@ -675,7 +675,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
             BuyChipsDialog.show(getSupportFragmentManager(), tableId);
         } else if (enoughChips) {
             ask(getString(R.string.table_ask_rebuy, TableUIController.formatMoney(this, tableData, askPlayerRebuyData.getChips()),
-                    balanceData != null ? balanceData.getUserFriendlyValue(true) : String.valueOf(askPlayerRebuyData.getAmount())),
+                    balanceData != null ? pokerData.getCurrencyForId(balanceData.getCurrencyId()).getUserFriendlyValue(askPlayerRebuyData.getAmount(), true)
+                            : String.valueOf(askPlayerRebuyData.getAmount())),
                     () -> sendMessage(BuyChipsRequest.rebuy(tableId)), null);
         }
     }

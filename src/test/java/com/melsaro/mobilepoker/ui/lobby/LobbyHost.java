@@ -38,8 +38,8 @@ class LobbyHost {
         return host.service.getPokerData();
     }
 
-    /** The list of a lobby page, once the page is shown. */
-    RecyclerView list(TableType page, Class<? extends Fragment> type) {
+    /** The view of a lobby page, once the page is shown. */
+    View page(TableType page, Class<? extends Fragment> type) {
         lobby.setActivePage(page.getValue());
         Fragment[] found = new Fragment[1];
         host.waitUntil(type.getSimpleName(), () -> {
@@ -50,7 +50,12 @@ class LobbyHost {
             }
             return found[0] != null;
         });
-        View view = found[0].requireView();
+        return found[0].requireView();
+    }
+
+    /** The table list of a lobby page. */
+    RecyclerView list(TableType page, Class<? extends Fragment> type) {
+        View view = page(page, type);
         return view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.table_item_list_recycler_view);
     }
 

@@ -1,10 +1,16 @@
 package com.melsaro.mobilepoker.ui.table;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.melsaro.mobilepoker.AppHost;
@@ -15,6 +21,11 @@ import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,10 +34,11 @@ class TableHost {
     final AppHost host = new AppHost().start();
     PokerData data;
     PokerTableActivity table;
+    ActivityController<PokerTableActivity> screen;
 
     TableHost() {
         // Sounds and emoticon sounds play as on a device (Robolectric's player knows no source).
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     TableHost logIn() {
@@ -39,8 +51,14 @@ class TableHost {
         host.service.sendLocalMessage(LocalJoinTableRequest.create(tableId, TableType.RING));
         host.waitUntil("the table's state", () -> data.getTableData(tableId) != null
                 && !data.getTableData(tableId).getTableInformation().getPlayers().isEmpty());
-        table = host.launch(PokerTableActivity.class);
-        return table;
+        return show(null);
+    }
+
+    /** The table screen, started (by the intent given, if any) and kept for its lifecycle. */
+    PokerTableActivity show(Intent intent) {
+        screen = Robolectric.buildActivity(PokerTableActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return table = screen.get();
     }
 
     TableData tableData() {
@@ -122,6 +140,13 @@ class TableHost {
 
     void waitForMyTurn() {
         host.waitUntil("the user's turn", () -> shown(R.id.game_commands_active));
+    }
+
+    /** Answers yes to the table's question (an alert, not a dialog fragment). */
+    void answerYes(String question) {
+        host.waitUntil(question, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && question.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     Dialog dialog(String tag) {

@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.ui.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -11,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalJoinTableRequest;
+import com.melsaro.mobilepoker.standin.GameServerStandIn;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6 of the table: leaving and switching tables; chat, emoticons and the history log. */
+/** Jobs 5 and 6 of the table: leaving and switching tables; chat, emoticons, the history log and hand replay. */
 @RunWith(RobolectricTestRunner.class)
 public class TableNavigationTest {
     private static final int OAK = 1, MAPLE = 3;
@@ -66,6 +68,23 @@ public class TableNavigationTest {
         String history = t.rows(R.id.table_history_list).toString();
         assertTrue(history, history.contains("Dana posts small blind 0.5"));
         assertTrue(history, history.contains("Eli posts big blind 1"));
+    }
+
+    @Test
+    public void aHandReplayPlaysAtTheTableAndItsButtonsPauseStepAndStopIt() {
+        t.logIn().open(OAK);
+        GameServerStandIn.sendToAll("HandReplayData", "{\"IdTable\":1,\"Messages\":["
+                + "{\"Type\":\"ServerMsg\",\"MsgType\":3,\"Data\":{\"IdTable\":1,\"HandNumber\":41}},"
+                + "{\"Type\":\"ServerMsg\",\"MsgType\":12,\"Data\":{\"IdTable\":1,\"IdPlayer\":1002,\"MoneyBid\":50,\"Money\":9950}}]}");
+        t.host.waitUntil("the replay", () -> t.shown(R.id.game_commands_hand_replay));
+        t.click(R.id.game_commands_hand_replay_play_pause);
+        t.host.waitUntil("paused", () -> "Play".equals(t.text(R.id.game_commands_hand_replay_play_pause)));
+        assertEquals("Hand #41", t.text(R.id.table_info_text));
+        t.click(R.id.game_commands_hand_replay_skip_next);
+        t.host.waitUntil("the next event", () -> "bob posts small blind 0.5".equals(t.text(R.id.table_info_text)));
+        t.click(R.id.game_commands_hand_replay_stop);
+        t.host.waitUntil("the replay over", () -> !t.shown(R.id.game_commands_hand_replay));
+        assertFalse(t.tableData().isHandReplay());
     }
 
     private void swipeLeft(View view) {

@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.service.controlers;
 
 import com.melsaro.mobilepoker.communication.server.MessageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.HandHistoryData;
+import com.melsaro.mobilepoker.communication.server.messages.requests.GetHandHistoryRequest;
 import com.melsaro.mobilepoker.communication.server.websocket.MessageSender;
 
 /**
@@ -13,6 +14,16 @@ public class HandHistoryController extends DefaultController<HandHistoryCallback
 
     public HandHistoryController(MessageSender<MessageRequest> messageSender) {
         this.messageSender = messageSender;
+    }
+
+    /**
+     * The history the server sends at login comes before any lobby is there, so a screen that
+     * registers asks for it again.
+     */
+    @Override
+    public void addCallback(HandHistoryCallback callback) {
+        super.addCallback(callback);
+        messageSender.sendMessage(GetHandHistoryRequest.create());
     }
 
     @Override

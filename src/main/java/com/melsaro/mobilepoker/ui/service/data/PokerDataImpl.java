@@ -103,7 +103,6 @@ public class PokerDataImpl implements PokerData {
     private final Map<Integer, List<CurrencyPackage>> currencyPackages = new HashMap<>();
     private List<GiftData> gifts = new ArrayList<>();
     private List<RAFBonusData> rafBonuses = new ArrayList<>();
-    private final List<RakebackLevelStructure> rakebackLevelStructures = new ArrayList<>();
     private final Map<Integer, PlayerLevelStatusData> playerLevelStatus = new HashMap<>();
     private final List<JackpotInfo> jackpotsInfo = new ArrayList<>();
     private JackpotWonData jackpotWonData;
@@ -838,7 +837,7 @@ public class PokerDataImpl implements PokerData {
 
     @Override
     public List<RakebackLevelStructure> getRakebackLevelStructures() {
-        return rakebackLevelStructures;
+        return settings.getRakebackLevelStructures();
     }
 
     @Override

@@ -46,6 +46,8 @@ public class SettingsData {
     List<BannerData> banners = new ArrayList<>();
     @JsonProperty("BannersMobilesEvery")
     int bannersMobilesEvery;
+    @JsonProperty("RakebackLevelStructures")
+    List<RakebackLevelStructure> rakebackLevelStructures = new ArrayList<>();
     @JsonProperty("ChatConfig")
     ChatConfig chatConfig = new ChatConfig();
     /**
@@ -181,6 +183,10 @@ public class SettingsData {
 
     public int getBannersMobilesEvery() {
         return bannersMobilesEvery;
+    }
+
+    public List<RakebackLevelStructure> getRakebackLevelStructures() {
+        return rakebackLevelStructures;
     }
 
     public int getEmoticonDelayGlobal() {
