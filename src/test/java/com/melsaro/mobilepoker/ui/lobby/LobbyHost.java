@@ -4,7 +4,6 @@ import static com.melsaro.mobilepoker.AppHost.texts;
 
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,14 +60,19 @@ class LobbyHost {
 
     /** The laid-out row whose texts hold the text, or null. */
     static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
+    }
+
+    /** Lays the list out on a tall screen, so that every row is there. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
     }
 
     View waitForRow(RecyclerView list, String text) {
@@ -78,7 +82,7 @@ class LobbyHost {
 
     /** The texts of every row, one row a line. */
     static String rows(RecyclerView list) {
-        row(list, "\u0000");
+        layOut(list);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.append(texts(list.getChildAt(i)).replace('\n', ' ').trim()).append('\n');
@@ -93,10 +97,6 @@ class LobbyHost {
             return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
         });
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(type.getSimpleName())).requireDialog().getWindow().getDecorView();
-    }
-
-    boolean drawerOpen(int gravity) {
-        return ((DrawerLayout) lobby.findViewById(R.id.drawer_layout)).isDrawerOpen(gravity);
     }
 
     /** Another user's app on a connection of its own, logged in; it sends what the test asks. */

@@ -69,7 +69,7 @@ public class RingLobbyTest {
     }
 
     @Test
-    public void aRowOpensItsTableAndAPrivateTableAsksForItsPassword() {
+    public void aPrivateTableAsksForItsPasswordBeforeItShows() {
         GameServerStandIn.setWorld("/ringTables/0/HasPassword", "true");
         GameServerStandIn.setWorld("/ringTables/0/password", "\"acorn\"");
         LobbyActivity lobby = t.open();
