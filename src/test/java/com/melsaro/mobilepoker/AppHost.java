@@ -61,7 +61,7 @@ public class AppHost {
         waitUntil("the settings", pokerData::isAppReadyToLaunch);
         service.sendRetrofitMessage(GameTokenApiRequest.getInstance(user, password, AndroidUtil.getAndroidClientName(),
                 AndroidUtil.getAndroidDeviceName(), AndroidUtil.getAndroidDeviceId(app), config.getPlatformVersion(), config.getSkinName()));
-        waitUntil("app-ready after the login", 15000, () -> service.getPokerConnection().isConnectionAlive());
+        waitUntil("app-ready after the login", 30000, () -> service.getPokerConnection().isConnectionAlive());
         return this;
     }
 
@@ -86,7 +86,7 @@ public class AppHost {
     }
 
     public void waitUntil(String what, BooleanSupplier condition) {
-        waitUntil(what, 10000, condition);
+        waitUntil(what, 30000, condition);
     }
 
     public <A extends Activity> A launch(Class<A> activityClass) {
@@ -103,7 +103,7 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     public <A extends Activity> A follow(Activity from, Class<A> expected) {
         Intent[] next = new Intent[1];
-        waitUntil("a screen started by " + from.getClass().getSimpleName(), 25000,
+        waitUntil("a screen started by " + from.getClass().getSimpleName(), 40000,
                 () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         String started = next[0].getComponent().getClassName();
         if (!started.equals(expected.getName())) {

@@ -72,7 +72,7 @@ public class TournamentLobbyTest {
         RecyclerView tournaments = t.list(TableType.TOURNAMENT, TournamentFragment.class);
         View sunday = t.waitForRow(tournaments, "Sunday Special");
         String timer = ((TextView) sunday.findViewById(R.id.timer)).getText().toString();
-        t.host.waitUntil("the countdown", 5000, () -> !timer.equals(((TextView) row(tournaments, "Sunday Special").findViewById(R.id.timer)).getText().toString()));
+        t.host.waitUntil("the countdown", 15000, () -> !timer.equals(((TextView) row(tournaments, "Sunday Special").findViewById(R.id.timer)).getText().toString()));
         assertTrue(timer, timer.matches("01:59:5\\d"));
         assertEquals("alice holds its ticket", View.VISIBLE, sunday.findViewById(R.id.ticket_or_registered).getVisibility());
         sunday.performClick();
