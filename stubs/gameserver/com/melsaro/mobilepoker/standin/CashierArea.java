@@ -85,7 +85,7 @@ final class CashierArea implements GameServerStandIn.Area {
         ObjectNode reply = server.object();
         if (gateway == null || amount < gateway.path("withdrawMin").asLong() || amount > gateway.path("withdrawMax").asLong()) {
             reply.put("ErrorMessage", "The amount is outside this payment method's limits");
-        } else if (amount > balance(session.getAccount(), cashCurrency()).path("Cash").asLong()) {
+        } else if (amount > LoginArea.balance(session.getAccount(), cashCurrency()).path("Cash").asLong()) {
             reply.put("ErrorMessage", "Not enough funds");
         } else {
             addTransaction(session.getAccount(), "Withdrawal", -amount, cashCurrency(), "Pending");
@@ -104,8 +104,8 @@ final class CashierArea implements GameServerStandIn.Area {
             session.sendError(TRANSFER_P2P_USER_NOT_FOUND, "No player named " + data.path("ReceiverName").asText());
             return;
         }
-        ObjectNode from = balance(sender, currency);
-        ObjectNode to = balance(receiver, currency);
+        ObjectNode from = LoginArea.balance(sender, currency);
+        ObjectNode to = LoginArea.balance(receiver, currency);
         if (amount <= 0 || from == null || to == null || amount > from.path("Cash").asLong()) {
             session.sendError(TRANSFER_P2P_LIMIT_EXCEEDING, "The transfer is more than the balance");
             return;
@@ -159,7 +159,7 @@ final class CashierArea implements GameServerStandIn.Area {
                 gift = (ObjectNode) item.get("ReferrerGift");
             }
         }
-        ObjectNode balance = gift == null ? null : balance(account, gift.path("Currency").asInt());
+        ObjectNode balance = gift == null ? null : LoginArea.balance(account, gift.path("Currency").asInt());
         if (balance == null || balance.path("Points").asLong() < gift.path("PointsRequired").asLong()) {
             session.sendError(GIFT_UNLOCK_ERROR, "This gift cannot be unlocked");
             return;
@@ -208,15 +208,6 @@ final class CashierArea implements GameServerStandIn.Area {
 
     private String payUrl(String kind, JsonNode gateway, long amount) {
         return GameServerStandIn.HTTP_BASE + "pay?" + kind + "=" + amount + "&gateway=" + gateway.path("id").asText();
-    }
-
-    private static ObjectNode balance(ObjectNode account, int currency) {
-        for (JsonNode balance : account.get("balances")) {
-            if (balance.path("Currency").asInt() == currency) {
-                return (ObjectNode) balance;
-            }
-        }
-        return null;
     }
 
     private void addTransaction(ObjectNode account, String type, long amount, int currency, String status) {

@@ -108,7 +108,7 @@ final class LobbyActionsArea implements GameServerStandIn.Area {
         ArrayNode ticketTournaments = session.getAccount().withArray("ticketTournaments");
         int tournamentId = tournament.path("Id").asInt();
         ObjectNode ticket = ticket(session.getAccount(), tournament.path("TicketId").asInt());
-        ObjectNode balance = balance(session.getAccount(), tournament.path("Currency").asInt());
+        ObjectNode balance = LoginArea.balance(session.getAccount(), tournament.path("Currency").asInt());
         long cost = tournament.path("BuyIn").asLong() + tournament.path("Fee").asLong();
         int status = tournament.path("Status2").asInt();
         if (data.path("Register").asBoolean()) {
@@ -284,15 +284,6 @@ final class LobbyActionsArea implements GameServerStandIn.Area {
         for (JsonNode ticket : account.withArray("tickets")) {
             if (ticketId != 0 && ticket.path("Id").asInt() == ticketId) {
                 return (ObjectNode) ticket;
-            }
-        }
-        return null;
-    }
-
-    private static ObjectNode balance(ObjectNode account, int currency) {
-        for (JsonNode balance : account.withArray("balances")) {
-            if (balance.path("Currency").asInt() == currency) {
-                return (ObjectNode) balance;
             }
         }
         return null;

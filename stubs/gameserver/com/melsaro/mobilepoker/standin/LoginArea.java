@@ -156,6 +156,16 @@ final class LoginArea implements GameServerStandIn.Area {
         session.send("Settings", server.world().get("settings"));
     }
 
+    /** The account's balance (PlayerBalanceData) in that currency, or null. */
+    static ObjectNode balance(ObjectNode account, int currency) {
+        for (JsonNode balance : account.withArray("balances")) {
+            if (balance.path("Currency").asInt() == currency) {
+                return (ObjectNode) balance;
+            }
+        }
+        return null;
+    }
+
     /** One PLAYER_BALANCE (PlayerBalanceData) per currency of the account. */
     static void sendBalances(Session session) {
         for (JsonNode balance : session.getAccount().get("balances")) {

@@ -183,14 +183,11 @@ final class ShopArea implements GameServerStandIn.Area {
 
     // region balances (the account's PlayerBalanceData list, amounts in the currency's smallest unit)
     private ObjectNode balance(Session session, int currency) {
-        ArrayNode balances = session.getAccount().withArray("balances");
-        for (JsonNode balance : balances) {
-            if (balance.path("Currency").asInt() == currency) {
-                return (ObjectNode) balance;
-            }
+        ObjectNode balance = LoginArea.balance(session.getAccount(), currency);
+        if (balance == null) {
+            balance = server.object().put("Currency", currency).put("Cash", 0L).put("Points", 0L).put("CashOnTable", 0L);
+            session.getAccount().withArray("balances").add(balance);
         }
-        ObjectNode balance = server.object().put("Currency", currency).put("Cash", 0L).put("Points", 0L).put("CashOnTable", 0L);
-        balances.add(balance);
         return balance;
     }
 

@@ -842,12 +842,7 @@ final class TableArea implements GameServerStandIn.Area {
     }
 
     private ObjectNode balance(Session session, Game game) {
-        for (JsonNode balance : session.getAccount().withArray("balances")) {
-            if (balance.path("Currency").asInt() == game.table.path("Currency").asInt()) {
-                return (ObjectNode) balance;
-            }
-        }
-        return null;
+        return LoginArea.balance(session.getAccount(), game.table.path("Currency").asInt());
     }
 
     /** PLAYER_BALANCE of the table's currency, with the stack as cash on the table. */

@@ -8,6 +8,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.PokerTheme;
 import com.melsaro.mobilepoker.downloader.PokerDownloadManger;
 import com.melsaro.mobilepoker.theme.FileManager;
 import com.melsaro.mobilepoker.theme.ThemeManager;
+import com.melsaro.mobilepoker.util.ImageUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +56,7 @@ public class ThemeInstaller implements PokerDownloadManger.Listener {
         }
         stopped = false;
         callback.onInstallResume(theme.getName(), false);
-        PokerDownloadManger.download(getUrl(serverUrl, theme.getArchiveUrl()), archive, this);
+        PokerDownloadManger.download(ImageUtil.getUrl(serverUrl, theme.getArchiveUrl()), archive, this);
         return true;
     }
 
@@ -75,7 +76,7 @@ public class ThemeInstaller implements PokerDownloadManger.Listener {
                 && themeManager.checkChecksum(theme.getName())) {
             callback.onInstallFinished(theme.getName());
         } else {
-            PokerDownloadManger.download(getUrl(serverUrl, theme.getArchiveUrl()), archive, this);
+            PokerDownloadManger.download(ImageUtil.getUrl(serverUrl, theme.getArchiveUrl()), archive, this);
         }
     }
 
@@ -186,12 +187,5 @@ public class ThemeInstaller implements PokerDownloadManger.Listener {
 
     private File getArchive() {
         return themeManager.getArchiveFile(theme.getArchiveUrl());
-    }
-
-    private static String getUrl(String serverUrl, String archiveUrl) {
-        if (archiveUrl.startsWith("http://") || archiveUrl.startsWith("https://")) {
-            return archiveUrl;
-        }
-        return serverUrl.replaceAll("/+$", "") + "/" + archiveUrl.replaceAll("^/+", "");
     }
 }

@@ -130,7 +130,10 @@ public class ImageUtil {
         }
     }
 
-    private static String getUrl(String serverUrl, String image) {
+    /**
+     * A path relative to the server made a full URL; a full URL stays as it is.
+     */
+    public static String getUrl(String serverUrl, String image) {
         if (image == null || serverUrl == null || image.startsWith("http://") || image.startsWith("https://")) {
             return image;
         }

@@ -42,19 +42,12 @@ public class MessageResponse {
     }
 
     /**
-     * A message made in the app itself (remote configuration, hand replay), routed like one from
-     * the server.
+     * A message made in the app itself (the remote configuration), routed like one from the server.
      */
     public static MessageResponse create(ResponseType responseType, Object data) {
         MessageResponse response = new MessageResponse();
         response.type = responseType.getValue();
         response.data = JsonUtil.toNode(data);
-        return response;
-    }
-
-    public static MessageResponse createServerMessage(int serverMessageType, Object data) {
-        MessageResponse response = create(ResponseType.SERVER_MESSAGE, data);
-        response.serverMessageType = serverMessageType;
         return response;
     }
 

@@ -18,9 +18,13 @@ public class MessageInfoDialog extends StockAlertDialogFragment {
     private static final String MESSAGE = "message";
 
     public static Bundle makeBundle(MessageInfoData data) {
+        return makeBundle(data.getTitle(), data.getMessage());
+    }
+
+    static Bundle makeBundle(String title, String message) {
         Bundle bundle = new Bundle();
-        bundle.putString(TITLE, data.getTitle());
-        bundle.putString(MESSAGE, data.getMessage());
+        bundle.putString(TITLE, title);
+        bundle.putString(MESSAGE, message);
         return bundle;
     }
 

@@ -290,11 +290,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
         }
         shownTableId = tableData.getTableInformation().getId();
         int variant = tableData.getVariant();
-        tableUIController.setCardConfig(new CardConfig()
-                .setEnlargeCards(PokerUtil.getShouldEnlargeCards(variant))
-                .setCardsNextToEachOther(pokerData.getSettings().shouldHoldemCardsBeNextToEachOther() && PokerUtil.isHoldem(variant))
-                .setCardSortType(pokerData.getCardSortType())
-                .setShouldSortCards(PokerUtil.shouldSortCards(variant)), fourColors);
+        tableUIController.setCardConfig(pokerData.getCardConfig(variant), fourColors);
         if (tableData.getTableSummariesData() != null) {
             tableSettingsViewController.setupTableR2TControls(tableData);
         }
@@ -371,8 +367,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     private void ask(String message, Runnable onYes, Runnable onNo) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButton(R.string.table_yes, (dialog, which) -> onYes.run())
-                .setNegativeButton(R.string.table_no, (dialog, which) -> {
+                .setPositiveButton(R.string.yes, (dialog, which) -> onYes.run())
+                .setNegativeButton(R.string.no, (dialog, which) -> {
                     if (onNo != null) {
                         onNo.run();
                     }
@@ -436,7 +432,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
                 : String.valueOf(endResultData.getPrize());
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.table_tournament_finished, endResultData.getPlace(), prize))
-                .setPositiveButton(R.string.table_ok, null)
+                .setPositiveButton(R.string.ok, null)
                 .show();
     }
 

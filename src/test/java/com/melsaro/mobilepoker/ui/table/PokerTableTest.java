@@ -2,7 +2,6 @@ package com.melsaro.mobilepoker.ui.table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
@@ -29,8 +28,9 @@ public class PokerTableTest {
         assertEquals("bob", t.seatText(0, R.id.seat_name));
         assertEquals("Sit here", t.seatText(3, R.id.seat_name));
         t.sit(3, false);
-        assertEquals(240000, t.data.getCashCurrencyBalance(null).getValue());
+        // The balance comes after the chips, before the hand's cards.
         t.host.waitUntil("the user's cards", () -> t.cardsShown(3) == 2);
+        assertEquals(240000, t.data.getCashCurrencyBalance(null).getValue());
         assertEquals("100", t.seatText(3, R.id.seat_stack));
         assertEquals(2, t.cardsShown(0));
 
@@ -79,7 +79,7 @@ public class PokerTableTest {
         assertEquals(3, ((android.view.ViewGroup) t.table.findViewById(R.id.table_community_cards)).getChildCount());
         assertEquals("Pot: 4", t.text(R.id.table_pot_text));
         t.click(R.id.game_commands_fold);
-        t.dialog("FoldDialog").findViewById(R.id.confirm_negative).performClick();
+        t.dialog("FoldDialog").findViewById(R.id.dialog_negative_button).performClick();
         t.host.waitUntil("the turn card", () -> t.tableData().getTableInformation().getCommunityCards().size() == 4);
         assertFalse(t.me().isHasFold());
         checkToShowdown();
@@ -95,7 +95,7 @@ public class PokerTableTest {
         t.waitForMyTurn();
         assertEquals("All in 2", t.text(R.id.game_commands_bet_raise));
         t.click(R.id.game_commands_bet_raise);
-        t.dialog("AllInConfirmationDialog").findViewById(R.id.confirm_positive).performClick();
+        t.dialog("AllInConfirmationDialog").findViewById(R.id.dialog_positive_button).performClick();
         // alice mucks at the showdown (her account's auto-muck), so her chips go to the others.
         Dialog rebuy = t.dialog("BuyChipsDialog");
         assertEquals(0, t.me().getMoney());

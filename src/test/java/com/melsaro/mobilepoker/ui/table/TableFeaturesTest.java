@@ -42,7 +42,7 @@ public class TableFeaturesTest {
         t.sit(1, false);
         t.waitForMyTurn();
         t.click(R.id.game_commands_fold);
-        t.dialog("FoldDialog").findViewById(R.id.confirm_positive).performClick();
+        t.dialog("FoldDialog").findViewById(R.id.dialog_positive_button).performClick();
         t.answerYes("See the cards that would have come?");
         ViewGroup board = t.table.findViewById(R.id.table_community_cards);
         t.host.waitUntil("the board", () -> board.getChildCount() == 5);

@@ -97,11 +97,11 @@ public enum ErrorType {
      * Gets ErrorType by the value.
      *
      * @param value the value to be checked
-     * @return the ErrorType
+     * @return the ErrorType, UNKNOWN for a code not listed
      */
     public static ErrorType getByValue(int value) {
-        // Returns null for a code not listed, not UNKNOWN.
-        return byValue.get(value);
+        ErrorType errorType = byValue.get(value);
+        return errorType != null ? errorType : UNKNOWN;
     }
 
     /**

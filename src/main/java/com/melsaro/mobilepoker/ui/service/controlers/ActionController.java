@@ -3,7 +3,6 @@ package com.melsaro.mobilepoker.ui.service.controlers;
 import com.melsaro.mobilepoker.communication.local.requests.LocalMessageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalUserInteractionPerformActionData;
-import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalSwipeToMoveData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalDiscardCardsData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalCardSortData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalCustomizeSkinData;
@@ -382,9 +381,6 @@ public abstract class ActionController {
             case LOCAL_CARD_SORT:
                 handleCardSort(request.<LocalCardSortData>getData());
                 break;
-            case LOCAL_TABLE_SWIPE_STATUS_MESSAGE:
-                handleSwipeToMove(request.<LocalSwipeToMoveData>getData());
-                break;
             case LOCAL_DISCARD_CARDS_MESSAGE:
                 handleDiscardCards(request.<LocalDiscardCardsData>getData());
                 break;
@@ -715,9 +711,6 @@ public abstract class ActionController {
     }
 
     protected void handleCardSort(LocalCardSortData data) {
-    }
-
-    protected void handleSwipeToMove(LocalSwipeToMoveData data) {
     }
 
     protected void handleDiscardCards(LocalDiscardCardsData data) {

@@ -4,7 +4,6 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalC
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.table.data.CardConfig;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
-import com.melsaro.mobilepoker.util.PokerUtil;
 
 /**
  * A new card order (table settings drawer) redraws the active table's cards; the store already
@@ -24,13 +23,7 @@ public class CardSortController extends DefaultController<RefreshCallback> {
         if (table == null) {
             return;
         }
-        int variant = table.getVariant();
-        CardConfig cardConfig = new CardConfig()
-                .setEnlargeCards(PokerUtil.getShouldEnlargeCards(variant))
-                .setCardSortType(pokerData.getCardSortType())
-                .setShouldSortCards(PokerUtil.shouldSortCards(variant))
-                .setCardsNextToEachOther(pokerData.getSettings().shouldHoldemCardsBeNextToEachOther()
-                        && PokerUtil.isHoldem(variant));
+        CardConfig cardConfig = pokerData.getCardConfig(table.getVariant());
         dispatchData(c -> c.refresh(table, table.getMyData(), pokerData.getCashCurrencyBalance(table.getCurrencyData()),
                 false, cardConfig, pokerData.getSettings(), pokerData.getServerConfigData().getServerHttp(),
                 pokerData.getCustomizedSettingsData()));

@@ -11,8 +11,7 @@ public class ErrorController extends DefaultController<ErrorCallback> {
 
     @Override
     protected void handleError(ErrorData errorData) {
-        ErrorType errorType = ErrorType.getByValue(errorData.getErrorCode());
-        ErrorType type = errorType != null ? errorType : ErrorType.UNKNOWN;
+        ErrorType type = ErrorType.getByValue(errorData.getErrorCode());
         dispatchData(c -> c.error(type, errorData));
     }
 }

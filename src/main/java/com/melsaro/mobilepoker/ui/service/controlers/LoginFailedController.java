@@ -9,9 +9,7 @@ public class LoginFailedController extends DefaultController<LoginFailedCallback
     protected void handleError(ErrorData errorData) {
         // Only the listed login and connection errors reach the callback, and any other code is
         // ignored. Code and text are passed on as received.
-        // getByValue gives null for a code not listed.
-        ErrorType errorType = ErrorType.getByValue(errorData.getErrorCode());
-        switch (errorType != null ? errorType : ErrorType.UNKNOWN) {
+        switch (ErrorType.getByValue(errorData.getErrorCode())) {
             case LOGIN_USER_NOT_FOUND:
             case ACCOUNT_NOT_VERIFIED:
             case DEVICE_USED_WITH_ANOTHER_ACCOUNT:

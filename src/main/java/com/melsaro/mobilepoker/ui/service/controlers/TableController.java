@@ -50,7 +50,6 @@ import com.melsaro.mobilepoker.ui.table.data.TableInformation;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 import com.melsaro.mobilepoker.util.JsonUtil;
-import com.melsaro.mobilepoker.util.PokerUtil;
 import com.melsaro.mobilepoker.util.TournamentUtil;
 
 import java.util.ArrayList;
@@ -385,6 +384,12 @@ public class TableController extends DefaultController<TableCallback> {
             case ServerMessageResponseType.PLAYER_SET_RUN_IT_TWICE:
             case ServerMessageResponseType.BLIND_LEVEL:
             case ServerMessageResponseType.MUCKED_CARDS:
+            case ServerMessageResponseType.BOUNTY_RING_COLLECT:
+            case ServerMessageResponseType.BOUNTY_RING_AWARD:
+            case ServerMessageResponseType.TIME_BANK_STATUS:
+            case ServerMessageResponseType.TIME_BANK_USING:
+            case ServerMessageResponseType.REPLACE_CARDS_PERIOD_OVER:
+            case ServerMessageResponseType.PLAYER_TURN_CARDS_RETURN_CHANGE:
                 dispatch(table, c -> c.updateTableInfoData(table));
                 break;
             case ServerMessageResponseType.GAME_PAUSE:
@@ -695,13 +700,7 @@ public class TableController extends DefaultController<TableCallback> {
     }
 
     private CardConfig getCardConfig(TableData table) {
-        int variant = table.getVariant();
-        return new CardConfig()
-                .setEnlargeCards(PokerUtil.getShouldEnlargeCards(variant))
-                .setCardSortType(pokerData.getCardSortType())
-                .setShouldSortCards(PokerUtil.shouldSortCards(variant))
-                .setCardsNextToEachOther(pokerData.getSettings().shouldHoldemCardsBeNextToEachOther()
-                        && PokerUtil.isHoldem(variant));
+        return pokerData.getCardConfig(table.getVariant());
     }
 
     /**

@@ -39,6 +39,7 @@ import com.melsaro.mobilepoker.ui.customize.buttons.CustomizedSettingsData;
 import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.lobby.playnow.PlayNowFilters;
 import com.melsaro.mobilepoker.ui.recentTableBar.RecentTablesData;
+import com.melsaro.mobilepoker.ui.table.data.CardConfig;
 import com.melsaro.mobilepoker.ui.table.data.CardSortType;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
@@ -287,6 +288,8 @@ public interface PokerData {
     void cachePreferencesInSettings(Context context);
 
     boolean isFourColorDeck();
+
+    CardConfig getCardConfig(int variant);
 
     CardSortType getCardSortType();
 

@@ -41,6 +41,7 @@ import com.melsaro.mobilepoker.ui.customize.buttons.CustomizedSettingsData;
 import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.lobby.playnow.PlayNowFilters;
 import com.melsaro.mobilepoker.ui.recentTableBar.RecentTablesData;
+import com.melsaro.mobilepoker.ui.table.data.CardConfig;
 import com.melsaro.mobilepoker.ui.table.data.CardSortType;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
@@ -222,6 +223,18 @@ public class PokerDataImpl implements PokerData {
     @Override
     public boolean isFourColorDeck() {
         return fourColorDeck;
+    }
+
+    /**
+     * The user's card settings for a table of that variant; cards side by side only in hold'em.
+     */
+    @Override
+    public CardConfig getCardConfig(int variant) {
+        return new CardConfig()
+                .setEnlargeCards(PokerUtil.getShouldEnlargeCards(variant))
+                .setCardSortType(cardSortType)
+                .setShouldSortCards(PokerUtil.shouldSortCards(variant))
+                .setCardsNextToEachOther(getSettings().shouldHoldemCardsBeNextToEachOther() && PokerUtil.isHoldem(variant));
     }
 
     @Override

@@ -82,9 +82,7 @@ public class PokerConnectionController extends DefaultController<Callback> {
 
     @Override
     protected void handleError(final ErrorData errorData) {
-        // getByValue gives null for a code not listed.
-        ErrorType errorType = ErrorType.getByValue(errorData.getErrorCode());
-        switch (errorType != null ? errorType : ErrorType.UNKNOWN) {
+        switch (ErrorType.getByValue(errorData.getErrorCode())) {
             case CONNECTION_LOST:
                 // Acts only on the first loss of a live connection, so the UI gets one lost notice
                 // per drop. A first login still in progress is marked failed, but a re-login is

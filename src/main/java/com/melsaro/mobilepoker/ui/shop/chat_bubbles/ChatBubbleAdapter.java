@@ -1,34 +1,22 @@
 package com.melsaro.mobilepoker.ui.shop.chat_bubbles;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.melsaro.mobilepoker.R;
-import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
-import com.melsaro.mobilepoker.ui.common.SectionPagerAdapter;
-import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
+import com.melsaro.mobilepoker.ui.shop.emoticons.EmoticonAdapter;
+import com.melsaro.mobilepoker.ui.shop.emoticons.EmoticonsFragment;
 
 /**
  * The chat bubble shop's pages: every bubble, and the ones the player owns.
  */
-public class ChatBubbleAdapter extends SectionPagerAdapter {
-    public static final int ALL = 0;
-    public static final int OWNED = 1;
+public class ChatBubbleAdapter extends EmoticonAdapter {
 
     public ChatBubbleAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    protected void createSections(Context context, SettingsData settings, int defaultCurrencyId, ScreenOrientation orientation) {
-        addSection(ALL, context.getString(R.string.shop_all));
-        addSection(OWNED, context.getString(R.string.shop_owned));
-    }
-
-    @Override
     protected Fragment createFragment(int pageId) {
-        return ChatBubblesFragment.create(pageId == OWNED);
+        return EmoticonsFragment.create(false, pageId == OWNED);
     }
 }

@@ -11,6 +11,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoDa
 import com.melsaro.mobilepoker.ui.common.adapter.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.shop.GridLayoutManagerWrapper;
+import com.melsaro.mobilepoker.ui.shop.ShopEmoticonListUIController;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Controller for the chat bubble shop grid. It binds each item's cost, text and lock state, and
  * sets the column count from the screen orientation.
  */
-public class ChatBubblesListUIController {
+public class ChatBubblesListUIController implements ShopEmoticonListUIController {
 
     private static final int ITEM_NOT_FOUND = -1;
 

@@ -23,12 +23,12 @@ public class EmoticonAdapter extends SectionPagerAdapter {
 
     @Override
     protected void createSections(Context context, SettingsData settings, int defaultCurrencyId, ScreenOrientation orientation) {
-        addSection(ALL, context.getString(R.string.shop_all));
+        addSection(ALL, context.getString(R.string.all));
         addSection(OWNED, context.getString(R.string.shop_owned));
     }
 
     @Override
     protected Fragment createFragment(int pageId) {
-        return EmoticonsFragment.create(pageId == OWNED);
+        return EmoticonsFragment.create(true, pageId == OWNED);
     }
 }

@@ -11,6 +11,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoDa
 import com.melsaro.mobilepoker.ui.common.adapter.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.shop.GridLayoutManagerWrapper;
+import com.melsaro.mobilepoker.ui.shop.ShopEmoticonListUIController;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.util.ImageUtil;
@@ -21,7 +22,7 @@ import java.util.List;
  * Controller for the emoticon shop grid. It binds cost, lock state, a greyscale filter for locked
  * items and the animated image.
  */
-public class EmoticonListUIController {
+public class EmoticonListUIController implements ShopEmoticonListUIController {
 
     public static final int ITEM_NOT_FOUND = -1;
 

@@ -7,24 +7,33 @@ import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoData;
 import com.melsaro.mobilepoker.ui.service.controlers.ShopEmoticonCallback;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.shop.ShopEmoticonListUIController;
+import com.melsaro.mobilepoker.ui.shop.chat_bubbles.ChatBubblesListUIController;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 import com.melsaro.mobilepoker.ui.stockUI.StockFragment;
 
 /**
- * A page of the emoticon shop: the GIF emoticons, all of them or only the owned ones. An unlock
- * redraws the emoticon on the first and adds it to the second.
+ * A page of the emoticon shop (the GIF emoticons) or of the chat bubble shop (the text ones): all
+ * of them or only the owned ones. An unlock redraws the item on the first and adds it to the
+ * second.
  */
 public class EmoticonsFragment extends StockFragment implements ShopEmoticonCallback {
+    private static final String GIFS = "GIFS";
     private static final String ONLY_OWNED = "ONLY_OWNED";
 
-    private EmoticonListUIController listUIController = new EmoticonListUIController.Null();
+    private ShopEmoticonListUIController listUIController = new EmoticonListUIController.Null();
 
-    static EmoticonsFragment create(boolean onlyOwned) {
+    public static EmoticonsFragment create(boolean gifs, boolean onlyOwned) {
         EmoticonsFragment fragment = new EmoticonsFragment();
-        Bundle bundle = new Bundle(1);
+        Bundle bundle = new Bundle(2);
+        bundle.putBoolean(GIFS, gifs);
         bundle.putBoolean(ONLY_OWNED, onlyOwned);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    private boolean isGifs() {
+        return getArguments() != null && getArguments().getBoolean(GIFS);
     }
 
     private boolean isOnlyOwned() {
@@ -34,7 +43,7 @@ public class EmoticonsFragment extends StockFragment implements ShopEmoticonCall
     @Override
     public void createControllers(ScreenOrientation orientation) {
         super.createControllers(orientation);
-        listUIController = new EmoticonListUIController();
+        listUIController = isGifs() ? new EmoticonListUIController() : new ChatBubblesListUIController();
     }
 
     @Override
@@ -46,18 +55,19 @@ public class EmoticonsFragment extends StockFragment implements ShopEmoticonCall
     @Override
     protected void onGameServiceConnected(PokerData pokerData) {
         super.onGameServiceConnected(pokerData);
-        listUIController.displayItems(pokerData.getGifEmoticonsList(isOnlyOwned()));
+        listUIController.displayItems(isGifs() ? pokerData.getGifEmoticonsList(isOnlyOwned())
+                : pokerData.getTextEmoticonsList(isOnlyOwned()));
     }
 
     @Override
     public void onEmoticonUnlocked(EmoticonInfoData emoticon) {
-        if (emoticon.isGif()) {
+        if (emoticon.isGif() == isGifs()) {
             listUIController.emoticonUnlocked(emoticon, isOnlyOwned());
         }
     }
 
     @Override
     protected int getLayout(ScreenOrientation orientation) {
-        return R.layout.fragment_shop_emoticons;
+        return isGifs() ? R.layout.fragment_shop_emoticons : R.layout.fragment_shop_chat_bubbles;
     }
 }

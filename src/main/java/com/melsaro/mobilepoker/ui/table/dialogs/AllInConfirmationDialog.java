@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ui.dialogs.MessageDialogViews;
 import com.melsaro.mobilepoker.ui.stockUI.StockAlertDialogFragment;
 import com.melsaro.mobilepoker.ui.table.callbacks.AllInConfirmationDialogCallback;
 
@@ -51,18 +51,15 @@ public class AllInConfirmationDialog extends StockAlertDialogFragment {
 
     @Override
     protected int getLayout() {
-        return R.layout.table_confirm_dialog_layout;
+        return R.layout.stock_message_dialog_layout;
     }
 
     @Override
     protected Dialog onDialogViewCreated(View view, AlertDialog.Builder builder, Bundle savedInstanceState) {
         Action action = Action.valueOf(getArguments().getString(ACTION));
-        ((TextView) view.findViewById(R.id.confirm_message)).setText(R.string.table_all_in_confirmation_message);
-        TextView allIn = view.findViewById(R.id.confirm_positive);
-        TextView cancel = view.findViewById(R.id.confirm_negative);
-        allIn.setText(R.string.table_all_in);
-        cancel.setText(R.string.table_cancel);
-        allIn.setOnClickListener(v -> {
+        MessageDialogViews views = new MessageDialogViews(view).setTexts(null, getString(R.string.table_all_in_confirmation_message),
+                getString(R.string.table_all_in), getString(R.string.cancel));
+        views.positiveButton.setOnClickListener(v -> {
             if (callback != null) {
                 if (action == Action.CHECK) {
                     callback.onCheck();
@@ -72,7 +69,7 @@ public class AllInConfirmationDialog extends StockAlertDialogFragment {
             }
             dismiss();
         });
-        cancel.setOnClickListener(v -> dismiss());
+        views.negativeButton.setOnClickListener(v -> dismiss());
         return builder.create();
     }
 }

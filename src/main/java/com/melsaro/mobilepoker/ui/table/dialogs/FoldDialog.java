@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ui.dialogs.MessageDialogViews;
 import com.melsaro.mobilepoker.ui.stockUI.StockAlertDialogFragment;
 import com.melsaro.mobilepoker.ui.table.callbacks.FoldDialogCallback;
 
@@ -43,23 +43,20 @@ public class FoldDialog extends StockAlertDialogFragment {
 
     @Override
     protected int getLayout() {
-        return R.layout.table_confirm_dialog_layout;
+        return R.layout.stock_message_dialog_layout;
     }
 
     @Override
     protected Dialog onDialogViewCreated(View view, AlertDialog.Builder builder, Bundle savedInstanceState) {
-        ((TextView) view.findViewById(R.id.confirm_message)).setText(R.string.table_fold_dialog_message);
-        TextView fold = view.findViewById(R.id.confirm_positive);
-        TextView check = view.findViewById(R.id.confirm_negative);
-        fold.setText(R.string.table_fold);
-        check.setText(R.string.table_check);
-        fold.setOnClickListener(v -> {
+        MessageDialogViews views = new MessageDialogViews(view).setTexts(null, getString(R.string.table_fold_dialog_message),
+                getString(R.string.table_fold), getString(R.string.table_check));
+        views.positiveButton.setOnClickListener(v -> {
             if (foldDialogCallback != null) {
                 foldDialogCallback.fold();
             }
             dismiss();
         });
-        check.setOnClickListener(v -> {
+        views.negativeButton.setOnClickListener(v -> {
             if (foldDialogCallback != null) {
                 foldDialogCallback.check();
             }

@@ -2,12 +2,10 @@ package com.melsaro.mobilepoker.communication.server.messages.data;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.io.Serializable;
-
 /**
- * A message the server broadcasts to the player; Serializable for the dialog's Bundle.
+ * A message the server broadcasts to the player.
  */
-public class MessageInfoData implements Serializable {
+public class MessageInfoData {
     @JsonProperty("Title")
     String title;
     @JsonProperty("Message")

@@ -2,13 +2,10 @@ package com.melsaro.mobilepoker.communication.server.messages.serverMessage.data
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.io.Serializable;
-
 /**
- * A question the server puts to the user (ServerMsg ASK_QUESTION). The dialog takes it in its
- * arguments, hence Serializable.
+ * A question the server puts to the user (ServerMsg ASK_QUESTION).
  */
-public class AskQuestionData implements Serializable {
+public class AskQuestionData {
 
     @JsonProperty("Title")
     private String title;

@@ -1,37 +1,7 @@
 package com.melsaro.mobilepoker.communication.server.messages.serverMessage.data;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
-
 /**
- * Chips a player bought at the table; Money is the stack after.
+ * Chips a player bought at the table.
  */
-public class PlayerBuyChipsData {
-
-    @JsonProperty("IdTable")
-    private int tableId;
-
-    @JsonProperty("IdPlayer")
-    private int playerId;
-
-    @JsonProperty("Amount")
-    private long amount;
-
-    @JsonProperty("Money")
-    private long money;
-
-    public int getTableId() {
-        return tableId;
-    }
-
-    public int getPlayerId() {
-        return playerId;
-    }
-
-    public long getAmount() {
-        return amount;
-    }
-
-    public long getMoney() {
-        return money;
-    }
+public class PlayerBuyChipsData extends PlayerMoneyData {
 }
