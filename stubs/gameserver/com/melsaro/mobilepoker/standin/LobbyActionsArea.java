@@ -13,8 +13,10 @@ package com.melsaro.mobilepoker.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.BinaryNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.awt.Color;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -55,6 +57,11 @@ final class LobbyActionsArea implements GameServerStandIn.Area {
         server.onRequest("AccountSetReferral", this::setReferral);
         server.onRequest("PlayerAlignment", (session, data) -> session.sendServerMessage(PLAYER_ALIGNMENT_RESPONSE,
                 server.object().put("Url", session.getAccount().path("externalAlignment").asText())));
+        // Banner pictures: one solid placeholder each, on the banner's own address.
+        for (JsonNode banner : server.world().path("settings").path("Banners")) {
+            BinaryNode picture = BinaryNode.valueOf(ProfileArea.image(new Color(banner.path("Img").asText().hashCode() | 0x404040)));
+            server.onHttp(banner.path("Img").asText().substring(GameServerStandIn.HTTP_BASE.length()), (body, query) -> picture);
+        }
         // After the table's own reply has changed the world.
         for (String type : new String[]{"TakeSeat", "LeaveTable", "JoinWaitingList"}) {
             server.onRequest(type, (session, data) -> ringChanged(data.path("IdTable").asInt()));

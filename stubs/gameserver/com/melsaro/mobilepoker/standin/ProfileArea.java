@@ -132,7 +132,7 @@ final class ProfileArea implements GameServerStandIn.Area {
         return "avatars/member_" + id + ".png";
     }
 
-    private static byte[] image(Color color) {
+    static byte[] image(Color color) {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
