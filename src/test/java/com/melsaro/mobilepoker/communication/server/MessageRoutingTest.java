@@ -98,6 +98,10 @@ public class MessageRoutingTest implements MessageInfoCallback, RingGameCallback
         assertEquals("Birch", ((RingSummariesData) rings.get(1)).getName());
         assertEquals(TableType.RING, ((RingSummariesData) rings.get(1)).getTableType());
         assertEquals(200, ((RingSummariesData) rings.get(1)).calculateBigBlind());
+
+        // An empty list of a type clears that type's old list.
+        receive("{\"Type\":\"TableSummaries\",\"Data\":[]}");
+        assertTrue(((List<?>) heard.get(2)).isEmpty());
     }
 
     @Test

@@ -82,6 +82,7 @@ import com.melsaro.mobilepoker.communication.server.retrofit.RetrofitRequestType
 import com.melsaro.mobilepoker.communication.server.retrofit.forgotpassword.ForgotPasswordResponse;
 import com.melsaro.mobilepoker.communication.server.retrofit.login.GameTokenApiResponse;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,12 +107,16 @@ public abstract class ActionController {
                 handleMemberPreferences(response.getData(MemberProfilePreferencesMessageData.class));
                 break;
             case TABLES:
-                handleTableSummaries(response.getDataList(RingSummariesData.class));
+                handleTableSummaries(TableType.RING, response.getDataList(RingSummariesData.class));
                 break;
             case SIT_N_GO:
+                handleTableSummaries(TableType.SIT_N_GO, response.getDataList(TournamentSummaries.class));
+                break;
             case TOURNAMENTS:
+                handleTableSummaries(TableType.TOURNAMENT, response.getDataList(TournamentSummaries.class));
+                break;
             case SPIN_N_GO:
-                handleTableSummaries(response.getDataList(TournamentSummaries.class));
+                handleTableSummaries(TableType.SPIN_N_GO, response.getDataList(TournamentSummaries.class));
                 break;
             case GIFTS:
                 handleGiftsData(response.getDataList(GiftData.class));
@@ -512,6 +517,13 @@ public abstract class ActionController {
     }
 
     protected <S extends TableSummariesData<?>> void handleTableSummaries(List<S> tableSummariesData) {
+    }
+
+    /**
+     * The list of one type; the message says which, since an empty list cannot.
+     */
+    protected <S extends TableSummariesData<?>> void handleTableSummaries(TableType tableType, List<S> tableSummariesData) {
+        handleTableSummaries(tableSummariesData);
     }
 
     protected void handleTournamentSummaryUpdated(TournamentSummaries tournamentSummaries) {

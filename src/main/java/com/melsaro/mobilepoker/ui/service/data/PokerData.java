@@ -93,6 +93,8 @@ public interface PokerData {
 
     void removeTableSummary(int id, TableType tableType);
 
+    void clearTableSummaries(TableType tableType);
+
     /**
      * The wait-list table controller scans this list by table id to decide whether to show the
      * action button.

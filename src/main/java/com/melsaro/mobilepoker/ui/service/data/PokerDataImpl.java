@@ -437,6 +437,11 @@ public class PokerDataImpl implements PokerData {
     }
 
     @Override
+    public void clearTableSummaries(TableType tableType) {
+        summaries.remove(tableType);
+    }
+
+    @Override
     public void removeTableSummary(int id, TableType tableType) {
         TableSummariesData<?> summary = getTableSummariesData(tableType, id);
         if (summary != null) {

@@ -61,6 +61,7 @@ import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -314,7 +315,9 @@ public class PokerDataController extends DefaultController<Callback> {
 
     // region lobby
     @Override
-    protected <S extends TableSummariesData<?>> void handleTableSummaries(List<S> tableSummariesData) {
+    protected <S extends TableSummariesData<?>> void handleTableSummaries(TableType tableType, List<S> tableSummariesData) {
+        // An empty list names no type of its own, so the old list of the message's type goes.
+        pokerData.clearTableSummaries(tableType);
         pokerData.setTableSummaries(tableSummariesData);
     }
 
