@@ -84,7 +84,7 @@ public class TournamentLobbyTest {
         click(details, R.id.register_button);
         t.dialog(details, TournamentRegistrationDialog.class).findViewById(R.id.register).performClick();
         t.host.waitUntil("registered", () -> "Unregister".equals(((TextView) details.findViewById(R.id.register_button)).getText().toString()));
-        assertTrue(texts(details.findViewById(R.id.details_rows)).contains("alice 1500 chips\nPlace 1: $500"));
+        t.host.waitUntil("alice among the players", () -> texts(details.findViewById(R.id.details_rows)).contains("alice 1500 chips\nPlace 1: $500"));
         assertEquals("the ticket paid", 0, t.data().getTickets().get(0).getQuantity());
     }
 
