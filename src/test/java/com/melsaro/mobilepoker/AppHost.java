@@ -41,7 +41,10 @@ public class AppHost {
     /** A fresh stand-in world and a created, bindable game service. */
     public AppHost start() {
         GameServerStandIn.reset();
-        service = Robolectric.buildService(FlavorGameService.class).create().get();
+        service = Robolectric.buildService(FlavorGameService.class).get();
+        // Created without running the main looper: the first configuration is fetched once the
+        // test runs it, after the test has set up the stand-in's world.
+        service.onCreate();
         IBinder binder = service.onBind(new Intent(app, FlavorGameService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlavorGameService.class), binder);
         // As on a device: unbinding (a screen or dialog stopping) does not report a lost service.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalUserInteractionNavigationData.NavigationItemType;
@@ -58,10 +57,6 @@ public class GameServiceTest implements AppReadyToLaunchCallback, AppIsReadyCall
         data = host.service.getPokerData();
         connection = host.service.getPokerConnection();
         host.service.setCallback(this);
-        // The configuration can come in while the service is created, before this test listens.
-        if (!TextUtils.isEmpty(data.getServerConfigData().getServerHttp())) {
-            onServerDataFetched(data.getServerConfigData());
-        }
         host.waitUntil("game settings", () -> settings != null);
     }
 
