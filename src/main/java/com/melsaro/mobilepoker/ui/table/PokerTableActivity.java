@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.table;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -103,6 +104,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     private JackpotViewController jackpotViewController = new JackpotViewController();
     private final TableUIController tableUIController = new TableUIController();
     private final TableHistoryUIController tableHistoryUIController = new TableHistoryUIController();
+    private final GestureController gestureController = new GestureController();
     private PokerData pokerData;
     private boolean fourColors;
     private int shownTableId = -1;
@@ -139,7 +141,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     protected void initActivityViews(ScreenOrientation screenOrientation, Bundle savedInstanceState) {
         super.initActivityViews(screenOrientation, savedInstanceState);
         tableUIController.init(this, this);
-        new GestureController().init(findViewById(R.id.table_view), toNext -> {
+        gestureController.init(findViewById(R.id.table_view), toNext -> {
             if (toNext) {
                 recentBarViewController.moveToNextTable();
             } else {
@@ -203,6 +205,15 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
         openTableFromNotification(getIntent());
     }
 
+    /**
+     * The swipe sees every touch before the views take it, so a swipe that starts on a seat moves too.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        gestureController.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -255,6 +266,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
         tableSettingsViewController.updateMemberProfile(pokerData.getServerConfigData().getServerHttp(), pokerData.getMemberProfile(),
                 settings.isWithdrawalRequireVerification(), settings.shouldShowVerifiedStatus());
         tableSettingsViewController.updateBalance(pokerData.getCurrencyBalanceList(), tableData.getCurrencyData());
+        fourColors = pokerData.isFourColorDeck();
         showTable(tableData, pokerData.getCustomizedSettingsData());
         playSound(MediaPlayerController.TABLE_OPEN_SOUND);
     }

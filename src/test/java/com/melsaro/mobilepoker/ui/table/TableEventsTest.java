@@ -39,7 +39,7 @@ public class TableEventsTest {
     }
 
     @Test
-    public void aTournamentTableOpensWhenAssignedAndAsksForRebuyAddOnAndReEntry() {
+    public void aTournamentTableOpensWhenAssignedWithItsOwnSeatsAndAsksForRebuyAddOnAndReEntry() {
         t.logIn();
         GameServerStandIn.sendToAll(56, "{\"IdTable\":3001,\"IdTournament\":301}");
         t.host.waitUntil("the assigned table", () -> t.data.getActiveTableId() == 3001);
@@ -48,6 +48,8 @@ public class TableEventsTest {
                 + "\"Players\":[{\"Id\":1001,\"Name\":\"alice\",\"Rank\":0,\"Money\":1500},{\"Id\":1002,\"Name\":\"bob\",\"Rank\":1,\"Money\":3000}]}");
         t.host.waitUntil("the players", () -> "alice".equals(t.seatText(0, R.id.seat_name)));
         assertEquals("1500", t.seatText(0, R.id.seat_stack));
+        // The tournament's field is 180; its table has six seats.
+        assertEquals(6, t.seats().size());
         assertEquals("Sunday Special", t.text(R.id.table_name_text_view));
 
         GameServerStandIn.sendToAll(59, "{\"IdTable\":3001,\"Amount\":1000,\"Chips\":1500}");

@@ -19,11 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6 of the table: leaving and switching tables; chat, emoticons, the history log and hand replay. */
+/** Jobs 5 and 6 of the table: leaving and switching tables; chat, emoticons, chat bubbles, the history log and hand replay. */
 @RunWith(RobolectricTestRunner.class)
 public class TableNavigationTest {
     private static final int OAK = 1, MAPLE = 3;
     private final TableHost t = new TableHost();
+    private long downTime;
 
     @Test
     public void leavingTheTableAsksASeatedUserAndClosesTheScreenWithTheStackBack() {
@@ -37,7 +38,7 @@ public class TableNavigationTest {
     }
 
     @Test
-    public void theRecentBarAndASwipeSwitchTables() {
+    public void theRecentBarAndASwipeFromASeatSwitchTablesAndATapStillTakesAFreeSeat() {
         t.logIn().open(OAK);
         t.host.service.sendLocalMessage(LocalJoinTableRequest.create(MAPLE, TableType.RING));
         t.host.waitUntil("Maple shown", () -> "Maple".equals(t.text(R.id.table_name_text_view)));
@@ -47,9 +48,28 @@ public class TableNavigationTest {
         t.host.waitUntil("Oak shown", () -> "Oak".equals(t.text(R.id.table_name_text_view)));
 
         t.toggle(R.id.navigation_item_swipe_to_move);
-        swipeLeft(t.table.findViewById(R.id.table_view));
+        swipeLeftFrom(t.seats().get(0));
         t.host.waitUntil("Maple shown again", () -> "Maple".equals(t.text(R.id.table_name_text_view)));
         assertEquals(MAPLE, t.data.getActiveTableId());
+        View free = t.seats().get(1);
+        touch(free, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(free, MotionEvent.ACTION_UP, 50, 0);
+        t.dialog("BuyChipsDialog");
+    }
+
+    @Test
+    public void aChatBubbleOfTheUserIsSentFromTheChat() {
+        t.logIn().open(OAK);
+        assertEquals("[Nice hand!]", t.rows(R.id.chat_text_emoticon_list).toString());
+        ((RecyclerView) t.table.findViewById(R.id.chat_text_emoticon_list)).getChildAt(0).performClick();
+        t.host.waitUntil("the bubble in the chat", () -> t.rows(R.id.chat_list).contains("alice: Nice hand"));
+    }
+
+    @Test
+    public void withoutChatBubblesTheChatSaysThereIsNothingToShow() {
+        GameServerStandIn.setWorld("/emoticons/3/unlockedBy", "[]");
+        t.logIn().open(OAK);
+        assertEquals("[Nothing to show]", t.rows(R.id.chat_text_emoticon_list).toString());
     }
 
     @Test
@@ -71,8 +91,9 @@ public class TableNavigationTest {
     }
 
     @Test
-    public void aHandReplayPlaysAtTheTableAndItsButtonsPauseStepAndStopIt() {
+    public void aHandReplayPlaysAtTheTableAndItsButtonsPauseStepAndStopItBackToTheLiveTable() {
         t.logIn().open(OAK);
+        String stack = t.seatText(0, R.id.seat_stack);
         GameServerStandIn.sendToAll("HandReplayData", "{\"IdTable\":1,\"Messages\":["
                 + "{\"Type\":\"ServerMsg\",\"MsgType\":3,\"Data\":{\"IdTable\":1,\"HandNumber\":41}},"
                 + "{\"Type\":\"ServerMsg\",\"MsgType\":12,\"Data\":{\"IdTable\":1,\"IdPlayer\":1002,\"MoneyBid\":50,\"Money\":9950}}]}");
@@ -85,12 +106,20 @@ public class TableNavigationTest {
         t.click(R.id.game_commands_hand_replay_stop);
         t.host.waitUntil("the replay over", () -> !t.shown(R.id.game_commands_hand_replay));
         assertFalse(t.tableData().isHandReplay());
+        t.host.waitUntil("bob's live stack", () -> stack.equals(t.seatText(0, R.id.seat_stack)) && t.seatText(0, R.id.seat_bet).isEmpty());
     }
 
-    private void swipeLeft(View view) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 500, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_MOVE, 300, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+    private void swipeLeftFrom(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(view, MotionEvent.ACTION_MOVE, 30, -100);
+        touch(view, MotionEvent.ACTION_UP, 60, -200);
+    }
+
+    /** A touch through the screen, as a finger gives it: dx from the view's middle, time after the down. */
+    private void touch(View view, int action, long time, float dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = downTime = action == MotionEvent.ACTION_DOWN ? SystemClock.uptimeMillis() : downTime;
+        t.table.dispatchTouchEvent(MotionEvent.obtain(down, down + time, action, at[0] + view.getWidth() / 2f + dx, at[1] + view.getHeight() / 2f, 0));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -11,13 +12,17 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalJoinTableRequest;
 import com.melsaro.mobilepoker.standin.GameServerStandIn;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
+import com.melsaro.mobilepoker.util.PokerUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
-/** Job 7 of the table: the settings drawer. */
+/** Job 7 of the table: the settings drawer, and the card colours chosen in Customize skin. */
 @RunWith(RobolectricTestRunner.class)
 public class TableSettingsTest {
     private static final int OAK = 1, MAPLE = 3;
@@ -67,6 +72,29 @@ public class TableSettingsTest {
     }
 
     @Test
+    public void theTablesRunItTwiceShowsItsValueWhenOpenedAgainAndGoesOutOnlyWhenFlipped() {
+        t.logIn().open(OAK);
+        assertEquals(0, runItTwiceRequests());
+        t.toggle(R.id.navigation_item_run_2_times_table);
+        // The lobby row's tap, with the lobby's summary of the table (on).
+        t.host.service.sendLocalMessage(LocalJoinTableRequest.create(OAK, TableType.RING));
+        t.show(null);
+        assertFalse(checked(R.id.navigation_item_run_2_times_table));
+        assertEquals(1, runItTwiceRequests());
+    }
+
+    @Test
+    public void theSavedFourColourDeckDrawsTheTablesCards() {
+        PokerUtil.putFourColorDeck(t.host.app, true);
+        t.logIn().open(OAK);
+        GameServerStandIn.sendToAll(29, "{\"IdTable\":1,\"Cards\":[{\"Value\":2,\"Suit\":0},{\"Value\":3,\"Suit\":1}]}");
+        ViewGroup board = t.table.findViewById(R.id.table_community_cards);
+        t.host.waitUntil("the board", () -> board.getChildCount() == 2);
+        assertEquals(Color.rgb(0, 128, 0), ((TextView) board.getChildAt(0)).getCurrentTextColor());
+        assertEquals(Color.BLUE, ((TextView) board.getChildAt(1)).getCurrentTextColor());
+    }
+
+    @Test
     public void cardSortingOrdersTheUsersCards() {
         GameServerStandIn.setWorld("/ringTables/2/Variant", "10");
         t.logIn().open(MAPLE);
@@ -90,6 +118,10 @@ public class TableSettingsTest {
     private static int rank(View card) {
         String text = ((TextView) card).getText().toString();
         return "234567891JQKA".indexOf(text.charAt(0));
+    }
+
+    private static long runItTwiceRequests() {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("Request sent") && log.msg.contains("SetRunItTwice")).count();
     }
 
     private boolean checked(int switchId) {

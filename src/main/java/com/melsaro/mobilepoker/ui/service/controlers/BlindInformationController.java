@@ -2,7 +2,8 @@ package com.melsaro.mobilepoker.ui.service.controlers;
 
 
 /**
- * Tournament blind levels (BlindInformation). No screen takes them yet: the table shows the level through its own redraw on ServerMsg BLIND_LEVEL (TableController).
+ * Tournament blind levels (BlindInformation). Nothing handles them and no screen shows the level: ServerMsg BLIND_LEVEL only
+ * makes the table redraw what it already shows (TableController), since the table has no view for the level.
  */
 public class BlindInformationController extends DefaultController<Callback> {
 }

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Replays a played hand at its table: the hand's recorded messages (HandReplayData) go through the
  * message handler again, one a second, as if the server sent them. Play/pause, next and stop come
- * from the table's replay buttons. A replay needs its table open.
+ * from the table's replay buttons. A replay needs its table open; when it ends, the table shows
+ * its live state again.
  */
 public class HandReplayController extends DefaultController<HandReplayCallback> {
 
@@ -110,6 +111,9 @@ public class HandReplayController extends DefaultController<HandReplayCallback> 
         handler.removeCallbacks(step);
         if (table != null) {
             table.setHandReplay(false);
+            // The replay played over the live table's data: added again, the table asks the server
+            // for its live state, as a table just opened does.
+            pokerData.addTable(table.getTableInformation().getId(), table);
             dispatchData(HandReplayCallback::onHandReplayStopped);
         }
         table = null;

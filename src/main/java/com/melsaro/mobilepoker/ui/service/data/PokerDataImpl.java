@@ -601,8 +601,8 @@ public class PokerDataImpl implements PokerData {
     }
 
     /**
-     * Creates the table (and tells the listener) when it is not open yet; a summary given replaces
-     * the stored one.
+     * Creates the table (and tells the listener) when it is not open yet; a summary given is kept
+     * only by a table that has none, since an open table's summary holds its current settings.
      */
     @Override
     public TableData getTableDataForce(int tableId, TableSummariesData<?> summariesData) {
@@ -611,7 +611,7 @@ public class PokerDataImpl implements PokerData {
             addTable(tableId, new TableData(tableId, getMemberProfile().getId(), summariesData));
             return tables.get(tableId);
         }
-        if (summariesData != null) {
+        if (summariesData != null && tableData.getTableSummariesData() == null) {
             tableData.setTableSummariesData(summariesData);
         }
         return tableData;

@@ -43,6 +43,7 @@ public class ChatFragment extends StockFragment implements EnableChatCallback, C
     }
     chatUIController.setChatEnabled(pokerData.getActiveTable(),
             pokerData.getMemberProfile(), pokerData.getSettings().getChatConfig().isChatEnabled());
+    chatUIController.updateTextEmoticons(pokerData.getTextEmoticonsList(true));
   }
 
   @Override

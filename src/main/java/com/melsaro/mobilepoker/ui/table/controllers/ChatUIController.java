@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalSendEmoticonMessageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoData;
 import com.melsaro.mobilepoker.communication.server.messages.data.MemberProfileMessageData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ChatData;
@@ -17,6 +18,7 @@ import com.melsaro.mobilepoker.ui.common.adapter.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.mediaplayer.EmoticonMediaGifController;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
+import com.melsaro.mobilepoker.ui.table.chat.EmoticonInfoTextItemHolderFactory;
 import com.melsaro.mobilepoker.ui.table.chat.TableHistoryItemFactory;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.util.AndroidUtil;
@@ -27,13 +29,15 @@ import java.util.List;
 
 /**
  * The table chat (fragment_chat): one line per message in the sender's seat colour, and the
- * newest emoticon played with its sound above the list.
+ * newest emoticon played with its sound above the list; below it the user's text emoticons (chat
+ * bubbles), a tap sends one to the table.
  */
 public class ChatUIController {
     private RecyclerView chatList;
     private View disabledText;
     private ImageView emoticonImage;
     private ListRecyclerAdapter<ChatData> adapter;
+    private ListRecyclerAdapter<EmoticonInfoData> textEmoticonAdapter;
     private final EmoticonMediaGifController emoticonMediaGifController = new EmoticonMediaGifController();
     private int tableId = -1;
 
@@ -51,6 +55,18 @@ public class ChatUIController {
         });
         chatList.setLayoutManager(new LinearLayoutManager(context));
         chatList.setAdapter(adapter);
+        textEmoticonAdapter = new ListRecyclerAdapter<>(new EmoticonInfoTextItemHolderFactory(), new AbstractRecyclerViewBinder<EmoticonInfoData>() {
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, EmoticonInfoData emoticon) {
+                if (holder instanceof EmoticonInfoTextItemHolderFactory.EmoticonInfoItemViewHolder) {
+                    ((EmoticonInfoTextItemHolderFactory.EmoticonInfoItemViewHolder) holder).textView.setText(emoticon.getText());
+                    holder.itemView.setOnClickListener(v -> activity.sendLocalMessage(LocalSendEmoticonMessageRequest.create(emoticon.getId())));
+                }
+            }
+        });
+        RecyclerView textEmoticonList = view.findViewById(R.id.chat_text_emoticon_list);
+        textEmoticonList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        textEmoticonList.setAdapter(textEmoticonAdapter);
         emoticonMediaGifController.setVolume(PokerUtil.getSoundsVolume(context));
     }
 
@@ -61,6 +77,10 @@ public class ChatUIController {
         String text = emoticon != null ? emoticon.getTitle() : chatData.getMessage();
         holder.textView.setText(holder.textView.getContext().getString(R.string.table_chat_line, sender, text));
         holder.textView.setTextColor(ContextCompat.getColor(holder.textView.getContext(), new EventSubject(0, rank).getColor()));
+    }
+
+    public void updateTextEmoticons(List<EmoticonInfoData> emoticons) {
+        textEmoticonAdapter.notify(emoticons);
     }
 
     public void setTableId(int tableId) {
@@ -119,6 +139,10 @@ public class ChatUIController {
     public static class Null extends ChatUIController {
         @Override
         public void initView(View view, Context context, StockActivity activity) {
+        }
+
+        @Override
+        public void updateTextEmoticons(List<EmoticonInfoData> emoticons) {
         }
 
         @Override

@@ -1,14 +1,16 @@
 package com.melsaro.mobilepoker.ui.table.controllers;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swipe-to-move on the table: a horizontal fling over the table view moves to the next (right to
- * left) or previous table, while the stored swipe setting is on.
+ * Swipe-to-move on the table: a horizontal fling that starts on the table view, seats included,
+ * moves to the next (right to left) or previous table, while the stored swipe setting is on. The
+ * screen hands it every touch (onTouchEvent) before its views take it.
  */
 public class GestureController {
     private static final String SWIPE_TO_MOVE_PREF = "swipe_to_move_pref";
@@ -26,8 +28,10 @@ public class GestureController {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(SWIPE_TO_MOVE_PREF, status).apply();
     }
 
+    private GestureDetector detector;
+
     public void init(View view, SwipeListener swipeListener) {
-        GestureDetector detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
+        detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return true;
@@ -35,7 +39,8 @@ public class GestureController {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (e1 == null) {
+                Rect table = new Rect();
+                if (e1 == null || !view.getGlobalVisibleRect(table) || !table.contains((int) e1.getRawX(), (int) e1.getRawY())) {
                     return false;
                 }
                 float dx = e2.getX() - e1.getX();
@@ -47,6 +52,9 @@ public class GestureController {
                 return true;
             }
         });
-        view.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
+    }
+
+    public void onTouchEvent(MotionEvent event) {
+        detector.onTouchEvent(event);
     }
 }

@@ -258,13 +258,10 @@ public abstract class TableSettingsViewController extends SettingsViewController
     }
 
     /**
-     * Pushes the table's current run-it-twice value to the server on every call, even before the
-     * user touches the switch.
+     * Shows the table's current run-it-twice value; only the user's flip sends it to the server.
      */
     public void setupTableR2TControls(final TableData tableData) {
         boolean isRun2Times = tableData.getTableSummariesData().isRun2Times();
-
-        changeRunItTwice(isRun2Times, tableData);
 
         // The switch is set before this call's listener is attached, so the initial state is not
         // handled by that new listener.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
@@ -89,7 +90,8 @@ public class TableUIController {
             return;
         }
         TableInformation information = tableData.getTableInformation();
-        int maxPlayers = tableData.getTableSummariesData() != null ? tableData.getTableSummariesData().getMaxPlayers() : 0;
+        // A tournament's summary counts its whole field: its table has as many seats as its players take.
+        int maxPlayers = tableData.getTableSummariesData() instanceof RingSummariesData ? tableData.getTableSummariesData().getMaxPlayers() : 0;
         int seatCount = maxPlayers > 0 ? maxPlayers : DEFAULT_SEATS;
         for (PlayerData player : information.getPlayers()) {
             seatCount = Math.max(seatCount, player.getRank() + 1);
