@@ -126,6 +126,8 @@ public class LobbyActivity extends StockActivity implements ProfileDrawerCallbac
                 pokerData.getSettings().getEnableRingCount(), pokerData.getSettings().getEnableTournamentCount(),
                 pokerData.getSettings().getEnableIdlePlayersCount(),
                 pokerData.getSettings().getEnableOnlinePlayersCount());
+        // The ring list came with the login, before the lobby listened for its changes.
+        updateRingTables(pokerData.getTableSummariesDataList(TableType.RING));
         // The table type comes from the current pager page. It decides whether Play Now is enabled
         // and which filter set is loaded.
         TableType tableType = TableType.getByValue(getPageId());
@@ -187,7 +189,7 @@ public class LobbyActivity extends StockActivity implements ProfileDrawerCallbac
 
         if(screenOrientation.isAnyPortrait()){
             PokerTextView title = findViewById(R.id.lobby_title);
-            title.setText(R.string.app_name);
+            title.setText("SampleCardRoom");
         }
     }
 

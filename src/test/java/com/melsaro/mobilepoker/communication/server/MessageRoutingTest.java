@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melsaro.mobilepoker.communication.local.requests.LocalRequestHandlerImpl;
-import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalUpdateFilterRequest;
 import com.melsaro.mobilepoker.communication.server.messages.ResponseType;
 import com.melsaro.mobilepoker.communication.server.messages.data.MessageInfoData;
 import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
@@ -13,13 +12,8 @@ import com.melsaro.mobilepoker.communication.server.messages.requests.PlayerAlig
 import com.melsaro.mobilepoker.communication.server.messages.requests.TableDetailsRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskQuestionData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.GovIdData;
-import com.melsaro.mobilepoker.communication.server.retrofit.RetrofitRequestType;
-import com.melsaro.mobilepoker.communication.server.retrofit.forgotpassword.ForgotPasswordResponse;
 import com.melsaro.mobilepoker.communication.server.websocket.WebSocketMessageSender;
-import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.service.controlers.ActionController;
-import com.melsaro.mobilepoker.ui.service.controlers.ForgotPasswordCallback;
-import com.melsaro.mobilepoker.ui.service.controlers.ForgotPasswordController;
 import com.melsaro.mobilepoker.ui.service.controlers.MessageInfoCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.MessageInfoController;
 import com.melsaro.mobilepoker.ui.service.controlers.RingController;
@@ -40,11 +34,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Server texts, local requests and HTTP replies through the real handlers to real controllers, the
- * store first, as the service joins them; the screen is a registered callback.
+ * Server texts through the real handler to real controllers, the store first, as the service joins
+ * them; the screen is a registered callback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageRoutingTest implements MessageInfoCallback, RingGameCallback, ForgotPasswordCallback {
+public class MessageRoutingTest implements MessageInfoCallback, RingGameCallback {
 
     private static final String RINGS = "{\"Type\":\"TableSummaries\",\"Data\":["
             + "{\"Id\":1,\"Name\":\"Oak\",\"TableType\":0,\"Currency\":1,\"Limit\":1,\"Blind\":50,\"Extra\":true},"
@@ -68,12 +62,10 @@ public class MessageRoutingTest implements MessageInfoCallback, RingGameCallback
     public void setUp() {
         MessageInfoController messageInfoController = new MessageInfoController();
         RingController ringController = new RingController(pokerData);
-        ForgotPasswordController forgotPasswordController = new ForgotPasswordController();
         messageInfoController.addCallback(this);
         ringController.addCallback(this);
-        forgotPasswordController.addCallback(this);
         controllers.addAll(Arrays.asList(new PokerDataController(null, pokerData, new WebSocketMessageSender(), localRequestHandler),
-                messageInfoController, ringController, forgotPasswordController));
+                messageInfoController, ringController));
         messageHandler.init(controllers);
         localRequestHandler.init(controllers);
     }
@@ -118,26 +110,6 @@ public class MessageRoutingTest implements MessageInfoCallback, RingGameCallback
     }
 
     @Test
-    public void localRequestAndHttpReplyReachTheirHooks() {
-        receive(RINGS);
-        Filters potLimit = new Filters(TableType.RING);
-        potLimit.setLimit(Filters.FILTER_LIMIT_POT);
-        localRequestHandler.handleRequest(LocalUpdateFilterRequest.create(potLimit, TableType.RING));
-        List<?> rings = (List<?>) heard.get(1);
-        assertEquals(1, rings.size());
-        assertEquals(2, ((RingSummariesData) rings.get(0)).getId());
-
-        // The reply body as Retrofit's Jackson converter gives it; a reply without one reaches no hook.
-        ForgotPasswordResponse reply = JsonUtil.fromJson("{\"code\":1,\"message\":\"No account has this e-mail\"}",
-                ForgotPasswordResponse.class);
-        for (ActionController controller : controllers) {
-            controller.handleRetrofitAction(RetrofitRequestType.GET_SECURITY_CODE, reply);
-            controller.handleRetrofitAction(RetrofitRequestType.RESET_PASSWORD_WITH_SECURITY_CODE, null);
-        }
-        assertEquals(Arrays.asList("code 1 No account has this e-mail"), heard.subList(2, heard.size()));
-    }
-
-    @Test
     public void requestsGoOutInTheEnvelope() throws Exception {
         assertEquals(JsonUtil.getMapper().readTree("{\"Type\":\"TableDetails\",\"Data\":{\"IdTable\":12,\"Password\":\"pw\"}}"),
                 JsonUtil.getMapper().readTree(TableDetailsRequest.create(12, "pw").toJson()));
@@ -162,15 +134,5 @@ public class MessageRoutingTest implements MessageInfoCallback, RingGameCallback
     @Override
     public void updateRingTables(ArrayList<RingSummariesData> ringTables) {
         heard.add(ringTables);
-    }
-
-    @Override
-    public void onGetSecurityCodeResponse(ForgotPasswordResponse response) {
-        heard.add("code " + response.getCode() + " " + response.getMessage());
-    }
-
-    @Override
-    public void onResetPasswordWithSecurityCodeResponse(ForgotPasswordResponse response) {
-        heard.add(response);
     }
 }

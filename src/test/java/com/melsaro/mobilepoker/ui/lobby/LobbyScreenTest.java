@@ -5,7 +5,6 @@ import static com.melsaro.mobilepoker.AppHost.texts;
 import static com.melsaro.mobilepoker.ui.lobby.LobbyHost.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -57,7 +56,7 @@ public class LobbyScreenTest {
         t.host.waitUntil("bob's message", () -> text(lobby, R.id.lobby_chat_preview).endsWith("tonight\nbob: gg"));
 
         // all, ring, tournament, idle, then the tables with two or more players
-        assertTrue(counts(lobby).startsWith("11 10 3 1"));
+        assertEquals("11 10 3 1 2", counts(lobby));
         LobbyHost.send(LobbyHost.connect("carol", "carol123"), "TakeSeat", "{\"IdTable\":4,\"Seat\":2}");
         t.host.waitUntil("carol counted", 20000, () -> counts(lobby).equals("12 11 3 1 3"));
 

@@ -3,7 +3,9 @@ package com.melsaro.mobilepoker.ui.stockUI;
 import static com.melsaro.mobilepoker.AppHost.click;
 import static com.melsaro.mobilepoker.AppHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,9 @@ import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.standin.GameServerStandIn;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.login.LoginActivity;
+import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
 import com.melsaro.mobilepoker.util.AlertDialogFragment;
 
 import org.junit.Test;
@@ -62,6 +67,9 @@ public class SessionTest {
         GameServerStandIn.dropConnections();
         host.waitUntil("the connecting dialog shown and gone", () -> shown.get() && fragment(lobby, connecting) == null);
         assertTrue(host.service.getPokerConnection().isConnectionAlive());
+        // Logged in again on the new socket: what the server tells its users reaches the lobby.
+        GameServerStandIn.sendToAll(1403, "{\"Title\":\"News\",\"Message\":\"Back again\"}");
+        host.waitUntil("the message dialog", () -> fragment(lobby, "MessageInfoDialog") != null);
     }
 
     @Test
@@ -83,6 +91,14 @@ public class SessionTest {
         host.waitUntil("the logout dialog", () -> fragment(lobby, "LogoutDialog") != null);
         ((DialogFragment) fragment(lobby, "LogoutDialog")).requireDialog().findViewById(R.id.dialog_positive_button).performClick();
         host.follow(lobby, LauncherActivity.class);
+        // The session is gone with its socket, token and data; the configuration stays for the next login.
+        PokerConnection connection = host.service.getPokerConnection();
+        PokerData data = host.service.getPokerData();
+        assertFalse(connection.isUserLoggedIn() || connection.isConnectionAlive());
+        assertNull(connection.getCredentials().getToken());
+        assertTrue(data.getTableSummariesDataList(TableType.RING).isEmpty());
+        assertEquals(0, data.getMemberProfile().getId());
+        assertTrue(data.isAppReadyToLaunch());
     }
 
     private LobbyActivity logIn() {
