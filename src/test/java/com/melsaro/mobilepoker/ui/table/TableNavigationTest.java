@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 public class TableNavigationTest {
     private static final int OAK = 1, MAPLE = 3;
     private final TableHost t = new TableHost();
-    private long downTime;
 
     @Test
     public void leavingTheTableAsksASeatedUserAndClosesTheScreenWithTheStackBack() {
@@ -48,12 +47,10 @@ public class TableNavigationTest {
         t.host.waitUntil("Oak shown", () -> "Oak".equals(t.text(R.id.table_name_text_view)));
 
         t.toggle(R.id.navigation_item_swipe_to_move);
-        swipeLeftFrom(t.seats().get(0));
+        touch(t.seats().get(0), -100, -200);
         t.host.waitUntil("Maple shown again", () -> "Maple".equals(t.text(R.id.table_name_text_view)));
         assertEquals(MAPLE, t.data.getActiveTableId());
-        View free = t.seats().get(1);
-        touch(free, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(free, MotionEvent.ACTION_UP, 50, 0);
+        touch(t.seats().get(1), 0);
         t.dialog("BuyChipsDialog");
     }
 
@@ -109,17 +106,19 @@ public class TableNavigationTest {
         t.host.waitUntil("bob's live stack", () -> stack.equals(t.seatText(0, R.id.seat_stack)) && t.seatText(0, R.id.seat_bet).isEmpty());
     }
 
-    private void swipeLeftFrom(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(view, MotionEvent.ACTION_MOVE, 30, -100);
-        touch(view, MotionEvent.ACTION_UP, 60, -200);
-    }
-
-    /** A touch through the screen, as a finger gives it: dx from the view's middle, time after the down. */
-    private void touch(View view, int action, long time, float dx) {
+    /**
+     * A finger's touch through the screen: down on the view's middle, then 30 ms apart to each dx
+     * from there, lifted at the last.
+     */
+    private void touch(View view, float... dxs) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        long down = downTime = action == MotionEvent.ACTION_DOWN ? SystemClock.uptimeMillis() : downTime;
-        t.table.dispatchTouchEvent(MotionEvent.obtain(down, down + time, action, at[0] + view.getWidth() / 2f + dx, at[1] + view.getHeight() / 2f, 0));
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        t.table.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < dxs.length; i++) {
+            int action = i == dxs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            t.table.dispatchTouchEvent(MotionEvent.obtain(down, down + 30L * (i + 1), action, x + dxs[i], y, 0));
+        }
     }
 }
