@@ -80,6 +80,7 @@ public class JackpotViewController {
 
     private void startTimer(long timeValue) {
         Log.d(TAG, "startTimer");
+        cancelTimer();
 
         // Runs for the remaining display time. When it finishes, everything is hidden through
         // resetState.

@@ -319,15 +319,14 @@ public class LobbyActivity extends StockActivity implements ProfileDrawerCallbac
     }
 
     @Override
-    public void updateMenuData(List<CurrencyData> playableCurrencies, int playerDefaultCurrency, int tableType, Map<Integer, Filters> filters, boolean showCurrencyIcons) {
+    public void updateMenuData(List<CurrencyData> playableCurrencies, int playerDefaultCurrency, int tableType, Map<Integer, Filters> filters, boolean shouldHavePlayNow) {
         // The tableType and filters arguments are not used. The current page decides, and nothing
         // is updated while the page id is invalid.
         int pageId = getPageId();
         if (isPageIdValid(pageId)) {
             TableType tableTypeFromPageId = TableType.getByValue(pageId);
-            // Play Now is enabled only when currency icons are shown and the current page is
-            // PLAY_NOW.
-            menuController.updateMenu(LobbyActivity.this, playableCurrencies, playerDefaultCurrency, showCurrencyIcons && tableTypeFromPageId == TableType.PLAY_NOW);
+            // Play Now is enabled only when the settings have it and the current page is PLAY_NOW.
+            menuController.updateMenu(LobbyActivity.this, playableCurrencies, playerDefaultCurrency, shouldHavePlayNow && tableTypeFromPageId == TableType.PLAY_NOW);
         }
     }
 

@@ -147,8 +147,8 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback, 
     public void onReinstall(String version, boolean force) {
         if (PokerApplication.pokerAppConfiguration.isPokerUpdateEnabled()) {
             startUpdateFlow(version, force);
-            loginFailed();
         }
+        loginFailed();
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class WebViewActivity extends StockActivity {
 
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setJavaScriptEnabled(true);
         // The loader is hidden on the first finished page and is never shown again here.
         webView.setWebViewClient(new PokerWebViewClient(loader));

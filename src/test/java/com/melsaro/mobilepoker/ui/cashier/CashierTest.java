@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,7 +71,9 @@ public class CashierTest {
     public void withdrawShowsTheReplyOrItsError() {
         open("bob", "bob123");
         View page = page(CashierSectionPagerAdapter.WITHDRAW, WithdrawFragment.class);
-        child((ViewGroup) page.findViewById(R.id.gateway_fields), EditText.class).setText("Bob Baker");
+        EditText holder = child((ViewGroup) page.findViewById(R.id.gateway_fields), EditText.class);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, holder.getInputType());
+        holder.setText("Bob Baker");
         submitAmount(page, "40");
         host.waitUntil("the request sent", () -> cashier.getString(R.string.withdrawal_request_sent).equals(ShadowToast.getTextOfLatestToast()));
         submitAmount(page, "60");

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -159,7 +160,9 @@ public class LoginTest {
         LoginActivity login = openLogin();
         click(login, R.id.btn_sign_up);
         SignUpWebActivity signUp = host.follow(login, SignUpWebActivity.class);
-        assertEquals("http://127.0.0.1:18080/signup", shadowOf((WebView) signUp.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView page = signUp.findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:18080/signup", shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
     }
 
     private LoginActivity openLogin() {

@@ -2,8 +2,12 @@ package com.melsaro.mobilepoker.ui.table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -15,6 +19,8 @@ import com.melsaro.mobilepoker.standin.GameServerStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Jobs 1 to 3 of the table: seats and buy-in, playing a hand, pre-actions and show or muck. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +56,11 @@ public class PokerTableTest {
         assertEquals("1", t.seatText(2, R.id.seat_bet));
         assertEquals("Call 1", t.text(R.id.game_commands_check_call));
         assertEquals("Raise to 2", t.text(R.id.game_commands_bet_raise));
-        t.click(R.id.game_commands_plus);
+        // A press clicks once; a cancelled gesture repeats no more, as a released one.
+        View plus = t.table.findViewById(R.id.game_commands_plus);
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Raise to 2.5", t.text(R.id.game_commands_bet_raise));
         t.click(R.id.game_commands_minus);
         assertEquals("Raise to 2", t.text(R.id.game_commands_bet_raise));
@@ -59,6 +69,9 @@ public class PokerTableTest {
         ((SeekBar) t.table.findViewById(R.id.game_commands_seek_bar)).setProgress(2);
         assertEquals("Raise to 3", t.text(R.id.game_commands_bet_raise));
         EditText amount = t.table.findViewById(R.id.game_commands_amount);
+        amount.setText("2.3");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Raise to 2.3", t.text(R.id.game_commands_bet_raise));
         amount.setText("5");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Raise to 5", t.text(R.id.game_commands_bet_raise));

@@ -201,5 +201,11 @@ public class LobbyMenuController
         {
 
         }
+
+        @Override
+        public void onFilterChanged( final Filters filters )
+        {
+
+        }
     }
 }

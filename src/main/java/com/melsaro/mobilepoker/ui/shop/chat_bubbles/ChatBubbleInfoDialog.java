@@ -102,7 +102,8 @@ public class ChatBubbleInfoDialog extends StockAlertDialogFragment {
             AndroidUtil.showView(buyButton);
             // The cost is passed as a string into the format resource.
             costTextView.setText(requireContext().getString(R.string.cost_with_amount, String.valueOf(info.getCost())));
-            balanceOrDescriptionTextView.setText(requireContext().getString(R.string.your_balance_with_amount, balance.getUserFriendlyValue()));
+            balanceOrDescriptionTextView.setText(requireContext().getString(R.string.your_balance_with_amount,
+                    balance != null ? balance.getUserFriendlyValue() : String.valueOf(0)));
         }
     }
 

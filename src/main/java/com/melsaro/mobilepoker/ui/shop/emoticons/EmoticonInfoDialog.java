@@ -114,7 +114,8 @@ public class EmoticonInfoDialog extends StockAlertDialogFragment {
             AndroidUtil.showView(costTextView);
             AndroidUtil.showView(buyButton);
             costTextView.setText(context.getString(R.string.cost_with_amount, String.valueOf(emoticonInfoData.getCost())));
-            balanceOrDescriptionTextView.setText(context.getString(R.string.your_balance_with_amount, currencyBalanceData.getUserFriendlyValue()));
+            balanceOrDescriptionTextView.setText(context.getString(R.string.your_balance_with_amount,
+                    currencyBalanceData != null ? currencyBalanceData.getUserFriendlyValue() : String.valueOf(0)));
         }
     }
 

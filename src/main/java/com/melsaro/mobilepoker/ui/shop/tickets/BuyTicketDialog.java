@@ -95,7 +95,7 @@ public class BuyTicketDialog extends StockAlertDialogFragment {
         String formattedCost = virtualCurrency.getUserFriendlyValue(ticket.getEmotikenValue(), true);
         costTextView.setText(getString(R.string.cost_with_amount, formattedCost));
 
-        String formattedBalance = emotikenBalance.getUserFriendlyValue(true);
+        String formattedBalance = emotikenBalance != null ? emotikenBalance.getUserFriendlyValue(true) : String.valueOf(0);
         balanceTextView.setText(getString(R.string.your_balance_with_amount, formattedBalance));
 
         expirationDateTextView.setText(ticket.getExpirationDate());

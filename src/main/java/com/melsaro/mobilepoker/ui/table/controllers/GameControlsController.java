@@ -725,8 +725,8 @@ public abstract class GameControlsController {
     /**
      * Auto-repeat for held buttons: the first repeat fires 500 ms after the press, then every 50
      * ms. The runnable reposts itself with no exit condition, so the only thing that stops it is
-     * removeCallbacksAndMessages(null) on the view's handler, which onTouch does on ACTION_UP and
-     * before each new press.
+     * removeCallbacksAndMessages(null) on the view's handler, which onTouch does on ACTION_UP or
+     * ACTION_CANCEL and before each new press.
      */
     private void performClickOnView(final View view) {
         view.postDelayed(new Runnable() {
@@ -1033,9 +1033,9 @@ public abstract class GameControlsController {
                 // Allow for multiple clicks, if the user just keeps the item pressed
                 v.getHandler().removeCallbacksAndMessages(null); // Get rid of clicks that are in the queue if the user has been long-clicking
                 v.performClick(); // Against lint warning / tts
-                // Starts the delayed repeat; it runs until ACTION_UP clears the handler queue.
+                // Starts the delayed repeat; it runs until ACTION_UP or ACTION_CANCEL clears the handler queue.
                 performClickOnView(v);
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 v.getHandler().removeCallbacksAndMessages(null);
             }
             return true; // Disable long click

@@ -7,6 +7,7 @@ import com.melsaro.mobilepoker.util.FormattingUtil;
 import com.melsaro.mobilepoker.util.PokerUtil;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.Locale;
 
 /**
@@ -286,11 +287,11 @@ public class CurrencyData implements Serializable {
     }
 
     /**
-     * Reverses the display scaling for non-tournament values. The cast truncates toward zero
-     * rather than rounding.
+     * Reverses the display scaling for non-tournament values. The product is taken in decimal, so
+     * 64.1 with multiplier 100 gives 6410; the result truncates toward zero rather than rounding.
      */
     public long getValueFromUserFriendly(double value) {
-        return (long) (isTournament ? value : value * multiplier);
+        return isTournament ? (long) value : BigDecimal.valueOf(value).multiply(BigDecimal.valueOf(multiplier)).longValue();
     }
 
     /**

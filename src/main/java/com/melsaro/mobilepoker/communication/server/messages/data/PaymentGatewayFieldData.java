@@ -142,9 +142,9 @@ public class PaymentGatewayFieldData implements Serializable {
                 case "number":
                     return InputType.TYPE_CLASS_NUMBER;
                 case "textCapSentences":
-                    return InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
                 case "textCapWords":
-                    return InputType.TYPE_TEXT_FLAG_CAP_WORDS;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
             }
         }
 
