@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.standin.GameServerStandIn;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 
 import org.junit.Test;
@@ -47,12 +48,17 @@ public class GiftsTest {
 
     @Test
     public void myTicketsAndReferBonusesShowAndABonusUnlocks() {
+        GameServerStandIn.setWorld("/accounts/0/rafBonuses/-", "{\"IdMember\": 1001, \"Username\": \"alice\", \"Currency\": 1,"
+                + " \"Unlocked\": false, \"ExpectedAmount\": 500, \"Progress\": 0}");
         open();
         View tickets = page(2, TicketsFragment.class);
         host.waitUntil("the ticket", () -> texts(tickets).contains("Sunday Special ticket\n$11\n1"));
 
         View bonuses = page(3, ReferBonusFragment.class);
         host.waitUntil("carol's bonus", () -> texts(bonuses).contains("carol\n50%\n$10"));
+        RecyclerView list = bonuses.findViewById(R.id.bonus_recycler_view);
+        host.waitUntil("alice's own bonus", () -> list.getChildCount() == 2);
+        assertFalse("no referrer gift to unlock", list.getChildAt(1).findViewById(R.id.unlock_refer_bonus).isEnabled());
         View unlock = bonuses.findViewById(R.id.unlock_refer_bonus);
         assertTrue(unlock.isEnabled());
         unlock.performClick();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalFetchTablesRequest;
 import com.melsaro.mobilepoker.standin.GameServerStandIn;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentReEntryDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
@@ -48,6 +49,10 @@ public class TournamentLobbyTest {
         row(sitNGos, "Sit & Go 6").findViewById(R.id.register_icon).performClick();
         t.host.waitUntil("unregistered", 20000, () -> rows(sitNGos).contains("2/6"));
         assertEquals(250000, t.data().getCashCurrencyBalance(null).getValue());
+        GameServerStandIn.setWorld("/sitNGos/0/Status2", "1");
+        t.host.service.sendLocalMessage(LocalFetchTablesRequest.create(TableType.SIT_N_GO));
+        t.host.waitUntil("announced", () -> rows(sitNGos).contains("Announced"));
+        assertEquals(View.GONE, row(sitNGos, "Sit & Go 6").findViewById(R.id.register_icon).getVisibility());
 
         RecyclerView spins = t.list(TableType.SPIN_N_GO, SpinNGoFragment.class);
         t.waitForRow(spins, "Spin & Go").findViewById(R.id.register_icon).performClick();

@@ -16,7 +16,9 @@ import com.melsaro.mobilepoker.util.PokerUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -44,6 +46,11 @@ public class MediaVolumeControlDialogTest {
         assertEquals(20, PokerUtil.getSoundsVolume(screen));
         assertEquals(0.3f, volume(screen, "backgroundMediaPlayerController"), 1e-6);
         assertEquals(0.2f, volume(host.launch(AboutActivity.class), "mediaPlayerController"), 1e-6);
+        // A screen back from the background has new players, at the saved volumes too.
+        ActivityController<AboutActivity> away = Robolectric.buildActivity(AboutActivity.class).setup();
+        away.pause().stop().restart().start();
+        assertEquals(0.3f, volume(away.get(), "backgroundMediaPlayerController"), 1e-6);
+        assertEquals(0.2f, volume(away.get(), "mediaPlayerController"), 1e-6);
     }
 
     /** As the lobby drawer's media volume item opens it. */

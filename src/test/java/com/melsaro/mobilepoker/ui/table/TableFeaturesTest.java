@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.melsaro.mobilepoker.R;
@@ -89,6 +90,8 @@ public class TableFeaturesTest {
         t.click(R.id.game_commands_check_call);
         t.host.waitUntil("the double bet", () -> t.shown(R.id.game_commands_double_raise));
         assertEquals(4, t.cardsShown(1));
+        assertEquals("Bet 40", t.text(R.id.game_commands_double_raise));
+        ((SeekBar) t.table.findViewById(R.id.game_commands_seek_bar)).setProgress(1);
         assertEquals("Bet 40", t.text(R.id.game_commands_double_raise));
         t.click(R.id.game_commands_double_raise);
         t.host.waitUntil("the bet", () -> t.tableData().getPlayer(t.tableData().getMyId()).getMoney() == 2000 - 20 - 40);

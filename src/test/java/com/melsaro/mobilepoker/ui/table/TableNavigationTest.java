@@ -14,6 +14,7 @@ import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalJoinTableRequest;
 import com.melsaro.mobilepoker.standin.GameServerStandIn;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
+import com.melsaro.mobilepoker.util.PokerUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +57,21 @@ public class TableNavigationTest {
 
     @Test
     public void aChatBubbleOfTheUserIsSentFromTheChat() {
+        PokerUtil.putMuteStatus(t.host.app, true);
+        GameServerStandIn.setWorld("/settings/EmoticonDelayPerPlayer", "0");
         t.logIn().open(OAK);
         assertEquals("[Nice hand!]", t.rows(R.id.chat_text_emoticon_list).toString());
         ((RecyclerView) t.table.findViewById(R.id.chat_text_emoticon_list)).getChildAt(0).performClick();
         t.host.waitUntil("the bubble in the chat", () -> t.rows(R.id.chat_list).contains("alice: Nice hand"));
+
+        // Muted, the silent bubble is done at once, so the next emoticon plays (its picture fails to load here and goes).
+        t.click(R.id.table_tab_emoticons);
+        RecyclerView emoticons = t.table.findViewById(R.id.gif_chat_list);
+        t.host.waitUntil("the emoticons", () -> emoticons.getChildCount() > 0);
+        emoticons.getChildAt(0).performClick();
+        t.click(R.id.table_tab_chat);
+        t.host.waitUntil("the emoticon in the chat", () -> t.rows(R.id.chat_list).contains("alice: Thumbs up"));
+        t.host.waitUntil("the emoticon played", () -> t.table.findViewById(R.id.chat_emoticon_image).getVisibility() == View.GONE);
     }
 
     @Test

@@ -103,6 +103,9 @@ public class TableSettingsTest {
         assertEquals(View.VISIBLE, t.table.findViewById(R.id.cardSortTypeRadioGroup).getVisibility());
         t.table.findViewById(R.id.sortHighToLowRadioButton).performClick();
         t.host.waitUntil("the cards high to low", this::highToLow);
+        t.toggle(R.id.navigation_item_show_empty_seat);
+        t.host.waitUntil("the empty seats", () -> t.seats().get(4).getVisibility() == View.VISIBLE);
+        assertTrue("still high to low after the redraw", highToLow());
     }
 
     private boolean highToLow() {
