@@ -90,8 +90,8 @@ public class SessionTest {
         click(lobby, R.id.navigation_item_logout);
         host.waitUntil("the logout dialog", () -> fragment(lobby, "LogoutDialog") != null);
         ((DialogFragment) fragment(lobby, "LogoutDialog")).requireDialog().findViewById(R.id.dialog_positive_button).performClick();
-        int task = host.follow(lobby, LauncherActivity.class).getIntent().getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, task);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, host.follow(lobby, LauncherActivity.class).getIntent().getFlags() & newTask);
         // The session is gone with its socket, token and data; the configuration stays for the next login.
         PokerConnection connection = host.service.getPokerConnection();
         PokerData data = host.service.getPokerData();

@@ -65,10 +65,7 @@ public class TableNavigationTest {
         t.host.waitUntil("the bubble in the chat", () -> t.rows(R.id.chat_list).contains("alice: Nice hand"));
 
         // Muted, the silent bubble is done at once, so the next emoticon plays (its picture fails to load here and goes).
-        t.click(R.id.table_tab_emoticons);
-        RecyclerView emoticons = t.table.findViewById(R.id.gif_chat_list);
-        t.host.waitUntil("the emoticons", () -> emoticons.getChildCount() > 0);
-        emoticons.getChildAt(0).performClick();
+        sendTheFirstEmoticon();
         t.click(R.id.table_tab_chat);
         t.host.waitUntil("the emoticon in the chat", () -> t.rows(R.id.chat_list).contains("alice: Thumbs up"));
         t.host.waitUntil("the emoticon played", () -> t.table.findViewById(R.id.chat_emoticon_image).getVisibility() == View.GONE);
@@ -85,10 +82,7 @@ public class TableNavigationTest {
     public void anEmoticonReachesTheChatAndTheHistoryLogsTheHand() {
         t.logIn().open(OAK);
         t.sit(3, false);
-        t.click(R.id.table_tab_emoticons);
-        RecyclerView emoticons = t.table.findViewById(R.id.gif_chat_list);
-        t.host.waitUntil("the emoticons", () -> emoticons.getChildCount() > 0);
-        emoticons.getChildAt(0).performClick();
+        sendTheFirstEmoticon();
         t.host.waitUntil("one emoticon used", () -> t.text(R.id.gif_chat_count_text).equals("Emoticons left: 9"));
         t.click(R.id.table_tab_chat);
         assertEquals("[alice: Thumbs up]", t.rows(R.id.chat_list).toString());
@@ -116,6 +110,14 @@ public class TableNavigationTest {
         t.host.waitUntil("the replay over", () -> !t.shown(R.id.game_commands_hand_replay));
         assertFalse(t.tableData().isHandReplay());
         t.host.waitUntil("bob's live stack", () -> stack.equals(t.seatText(0, R.id.seat_stack)) && t.seatText(0, R.id.seat_bet).isEmpty());
+    }
+
+    /** Taps the first emoticon of the emoticons tab. */
+    private void sendTheFirstEmoticon() {
+        t.click(R.id.table_tab_emoticons);
+        RecyclerView emoticons = t.table.findViewById(R.id.gif_chat_list);
+        t.host.waitUntil("the emoticons", () -> emoticons.getChildCount() > 0);
+        emoticons.getChildAt(0).performClick();
     }
 
     /**
