@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.communication.server.retrofit.login;
 
 import com.fasterxml.jackson.annotation.JsonUnwrapped;
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.communication.server.retrofit.RetrofitMessageRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.RetrofitRequestType;
 
@@ -44,7 +45,7 @@ public class GameTokenApiRequest
         gameTokenApiData.setSkin(skin);
         // The client version is fixed here rather than passed in, so every token request reports
         // this same string.
-        gameTokenApiData.setVersion("2.3.0.4");
+        gameTokenApiData.setVersion(BuildConfig.APP_VERSION);
 
         return new GameTokenApiRequest(gameTokenApiData);
     }
