@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One text from the game server. The wire shape, which the stand-in server follows:
+ * One text from the game server. The wire shape:
  * <pre>
  *   {"Type": "TableSummaries", "Data": [ ... ]}                 a ResponseType value and its payload
  *   {"Type": "ServerMsg", "MsgType": 1003, "Data": { ... }}     a ServerMessageResponseType code and its payload
