@@ -45,7 +45,7 @@ public final class GameServerStandIn {
     public static final String WEBSOCKET_URL = "ws://" + HOST + ":" + WEBSOCKET_PORT + "/";
     public static final String WORLD_FILE = "stubs/gameserver/world.json";
 
-    /** A later area adds its handler class here; login comes first, it runs the login sequence. */
+    /** Every area's handler class; login comes first, it runs the login sequence. */
     private static final Area[] AREAS = {new LoginArea(), new LobbyArea(), new CashierArea(), new ProfileArea(), new ShopArea(), new TableArea(), new LobbyActionsArea()};
 
     /*
