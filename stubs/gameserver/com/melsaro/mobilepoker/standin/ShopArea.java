@@ -78,7 +78,7 @@ final class ShopArea implements GameServerStandIn.Area {
             session.sendError(BUY_EMOTICON_NO_MONEY, "Not enough to buy this emoticon");
             return;
         }
-        ((ArrayNode) emoticon.withArray("unlockedBy")).add(session.getAccount().path("user").asText());
+        emoticon.withArray("unlockedBy").add(session.getAccount().path("user").asText());
         sendBalance(session, VIRTUAL_CURRENCY);
         session.sendServerMessage(EMOTICON_UNLOCK, server.object().put("IdEmoticon", emoticon.path("Id").asInt()));
     }
