@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 
 public final class Session {
     /** ServerMessageResponseType.ERROR */
@@ -72,7 +73,7 @@ public final class Session {
     }
 
     void drop() {
-        socket.closeConnection(1006, "dropped");
+        socket.closeConnection(CloseFrame.ABNORMAL_CLOSE, "dropped");
     }
 
     private void write(ObjectNode message) {
