@@ -32,7 +32,7 @@ public class AppReadyToLaunchController extends DefaultController<AppReadyToLaun
         // A changed websocket address skips the callback, so listeners only hear about configs
         // that keep the current address.
         if (!websocketAddressChanged) {
-            dispatchData(andAppReadyToLaunchCallback -> andAppReadyToLaunchCallback.onServerDataFetched(serverConfigData));
+            dispatchData(appReadyToLaunchCallback -> appReadyToLaunchCallback.onServerDataFetched(serverConfigData));
         }
     }
 
@@ -40,8 +40,8 @@ public class AppReadyToLaunchController extends DefaultController<AppReadyToLaun
         // Both handlers pass this check once ready, so the launch callback can fire more than
         // once.
         if (pokerData.isAppReadyToLaunch()) {
-            dispatchData(andAppReadyToLaunchCallback -> {
-                andAppReadyToLaunchCallback.onAppReadyToLaunch(pokerData.getSettings());
+            dispatchData(appReadyToLaunchCallback -> {
+                appReadyToLaunchCallback.onAppReadyToLaunch(pokerData.getSettings());
             });
         }
     }

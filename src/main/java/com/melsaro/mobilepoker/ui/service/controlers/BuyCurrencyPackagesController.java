@@ -29,7 +29,7 @@ public class BuyCurrencyPackagesController extends DefaultController<BuyRingChip
 
     @Override
     protected void handleCurrencyPackages(List<CurrencyPackage> packages) {
-        dispatchData(andBuyRingChipsCallback -> andBuyRingChipsCallback.onCurrencyPackages(packages));
+        dispatchData(buyRingChipsCallback -> buyRingChipsCallback.onCurrencyPackages(packages));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BuyCurrencyPackagesController extends DefaultController<BuyRingChip
         if (currencyPackages == null) {
             messageSender.sendMessage(GetCurrencyPackagesRequest.create(data.getCurrencyId()));
         } else {
-            dispatchData(andBuyRingChipsCallback -> andBuyRingChipsCallback.onCurrencyPackages(currencyPackages));
+            dispatchData(buyRingChipsCallback -> buyRingChipsCallback.onCurrencyPackages(currencyPackages));
         }
     }
 }

@@ -29,7 +29,7 @@ public class BuyTicketsController extends DefaultController<BuyTicketsCallback> 
 
     @Override
     protected void handleGetShopTicketsResponse(List<Ticket> tickets) {
-        dispatchData(andBuyTicketsCallback -> andBuyTicketsCallback.onTickets(tickets));
+        dispatchData(buyTicketsCallback -> buyTicketsCallback.onTickets(tickets));
     }
 
     @Override
@@ -38,8 +38,8 @@ public class BuyTicketsController extends DefaultController<BuyTicketsCallback> 
         final Ticket ticket = pokerData.getTicketForId((int) buyTicketData.getTicketId());
         // The refreshed list for the ticket's currency is dispatched before the success notice, so
         // listeners see the updated list first.
-        dispatchData(andBuyTicketsCallback -> andBuyTicketsCallback.onTickets(pokerData.getTicketsForCurrency(ticket.getCurrencyId())));
-        dispatchData(andBuyTicketsCallback -> andBuyTicketsCallback.onSuccessfullyBoughtTicket(ticket));
+        dispatchData(buyTicketsCallback -> buyTicketsCallback.onTickets(pokerData.getTicketsForCurrency(ticket.getCurrencyId())));
+        dispatchData(buyTicketsCallback -> buyTicketsCallback.onSuccessfullyBoughtTicket(ticket));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BuyTicketsController extends DefaultController<BuyTicketsCallback> 
         if (tickets == null) {
             messageSender.sendMessage(GetTicketsRequest.create(data.getCurrencyId()));
         } else {
-            dispatchData(andBuyTicketsCallback -> andBuyTicketsCallback.onTickets(tickets));
+            dispatchData(buyTicketsCallback -> buyTicketsCallback.onTickets(tickets));
         }
     }
 }

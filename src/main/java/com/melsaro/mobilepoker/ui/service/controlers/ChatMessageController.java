@@ -90,7 +90,7 @@ public class ChatMessageController extends DefaultController<ChatMessageCallback
             tableData.addChatToHistory(chatData);
 
             if (isTableActive(chatData.getTableId())) {
-                dispatchData(andChatMessageCallback -> andChatMessageCallback.chatMessage(chatData,
+                dispatchData(chatMessageCallback -> chatMessageCallback.chatMessage(chatData,
                         pokerData.getMemberProfile().getId() == chatData.getPlayerId()));
             }
         }

@@ -18,9 +18,9 @@ public class CheckIfUserIsLoggedInController extends DefaultController<CheckIfUs
 
     @Override
     protected void handleCheckIfUserIsLoggedIn() {
-        dispatchData(andCheckIfUserIsLoggedInCallback -> {
+        dispatchData(checkIfUserIsLoggedInCallback -> {
             // getAppUpdateData must return non-null here, because it is dereferenced three times.
-            andCheckIfUserIsLoggedInCallback.onCheckIfUserIsLoggedInResponse(
+            checkIfUserIsLoggedInCallback.onCheckIfUserIsLoggedInResponse(
                     pokerConnection.getLoginStatus(),
                     pokerData.getSettings().useBiometrics(),
                     // an update is required when the server reports a newer version than this build

@@ -18,7 +18,7 @@ public class EmotikenBalanceController extends DefaultController<EmotikenBalance
         // Only balance updates for a virtual currency notify listeners. Updates for other
         // currencies are ignored here.
         if (CurrencyData.isVirtualCurrency(data.getCurrency())) {
-            dispatchData(andEmotikenBalanceCallback -> andEmotikenBalanceCallback.onEmotikenBalanceChanged(pokerData.getEmotikenBalance()));
+            dispatchData(emotikenBalanceCallback -> emotikenBalanceCallback.onEmotikenBalanceChanged(pokerData.getEmotikenBalance()));
         }
     }
 
@@ -26,6 +26,6 @@ public class EmotikenBalanceController extends DefaultController<EmotikenBalance
     protected void handleEmotikenBuyPackage(EmotikenBuyPackageData emotikenBalance) {
         // A package purchase always re-sends the stored balance, and the message's own data is not
         // used.
-        dispatchData(andEmotikenBalanceCallback -> andEmotikenBalanceCallback.onEmotikenBalanceChanged(pokerData.getEmotikenBalance()));
+        dispatchData(emotikenBalanceCallback -> emotikenBalanceCallback.onEmotikenBalanceChanged(pokerData.getEmotikenBalance()));
     }
 }

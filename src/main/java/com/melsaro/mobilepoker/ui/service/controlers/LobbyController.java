@@ -23,7 +23,7 @@ public class LobbyController extends DefaultController<ProfileDrawerCallback> {
     protected void handleMemberProfile(MemberProfileMessageData data) {
         // Server config data must be set before a profile arrives, since its HTTP address is read
         // here.
-        dispatchData(andProfileDrawerCallback -> andProfileDrawerCallback
+        dispatchData(profileDrawerCallback -> profileDrawerCallback
                 .updateMemberProfile(data, pokerData.getServerConfigData().getServerHttp(),
                         pokerData.getSettings().isWithdrawalRequireVerification(),
                         pokerData.getSettings().shouldShowVerifiedStatus()));
@@ -33,15 +33,15 @@ public class LobbyController extends DefaultController<ProfileDrawerCallback> {
     protected void handleAvatarUpload(AvatarUploadData data) {
         // The avatar also needs the server HTTP address, so the same precondition on server config
         // data applies.
-        dispatchData(andProfileDrawerCallback -> andProfileDrawerCallback
+        dispatchData(profileDrawerCallback -> profileDrawerCallback
                 .updateAvatarImage(data, pokerData.getServerConfigData().getServerHttp()));
     }
 
     @Override
     protected void handlePlayerBalance(PlayerBalanceData data) {
         // The full balance list is sent, not just the currency named in the update.
-        dispatchData(andProfileDrawerCallback ->
-                andProfileDrawerCallback.updatePlayerBalance(pokerData.getCurrencyBalanceList(),
+        dispatchData(profileDrawerCallback ->
+                profileDrawerCallback.updatePlayerBalance(pokerData.getCurrencyBalanceList(),
                     pokerData.getDefaultCurrency(),
                     pokerData.getSettings()));
     }
@@ -49,7 +49,7 @@ public class LobbyController extends DefaultController<ProfileDrawerCallback> {
     @Override
     protected void handlePlayerLevelStatus(PlayerLevelStatusData data) {
         // Level status is looked up for the default currency; the incoming data is not used.
-        dispatchData(andProfileDrawerCallback -> andProfileDrawerCallback
+        dispatchData(profileDrawerCallback -> profileDrawerCallback
                 .updatePlayerLevelStatus(pokerData.getPlayerLevelStatusForCurrency(pokerData.getDefaultCurrency().getId()),
                         pokerData.getSettings().isRakebackEnabled(),
                         pokerData.getRakebackLevelStructures()));

@@ -23,7 +23,7 @@ public class LoginFailedController extends DefaultController<LoginFailedCallback
             case LOGIN_RESTRICTED_ACCOUNT:
             case LOGIN_SELF_EXCLUSION:
             case LOGIN_CONNECTION_DETECTED_IN_ANOTHER_DEVICE: {
-                dispatchData(andLoginFailedCallback -> andLoginFailedCallback.onLoginFailed(errorData.getErrorCode(), errorData.getErrorText()));
+                dispatchData(loginFailedCallback -> loginFailedCallback.onLoginFailed(errorData.getErrorCode(), errorData.getErrorText()));
                 break;
             }
         }
