@@ -59,7 +59,7 @@ public class RefreshController extends DefaultController<RefreshCallback> {
                 .setCardsNextToEachOther(nextToEachOther);
 
         // isBigBlind is always true on this path.
-        dispatchData(pac -> pac.refresh(tableData, playerData, currencyBalanceData,
+        dispatchData(c -> c.refresh(tableData, playerData, currencyBalanceData,
                 true, cardConfig, pokerData.getSettings(),
                 pokerData.getServerConfigData().getServerHttp(), pokerData.getCustomizedSettingsData()));
 

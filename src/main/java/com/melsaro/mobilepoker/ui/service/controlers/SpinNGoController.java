@@ -48,7 +48,7 @@ public class SpinNGoController extends DefaultController<SpinNGoTournamentCallba
      * The whole list is re-read from PokerData and sent on every trigger.
      */
     private void dispatchSpinNGo() {
-        dispatchData(stgt -> stgt.updateTables(pokerData.getTableSummariesDataList(TableType.SPIN_N_GO)));
+        dispatchData(spinNGoTournamentCallback -> spinNGoTournamentCallback.updateTables(pokerData.getTableSummariesDataList(TableType.SPIN_N_GO)));
     }
 
 }
