@@ -257,7 +257,7 @@ public abstract class GameService extends Service {
         super.onCreate();
         Log.v(TAG, "Started service");
         // The notification id passed to startForeground must not be 0.
-        startForeground(9002, NotificationController.getInstance(this).getForegroundNotification(this));
+        startForeground(NotificationController.FOREGROUND_NOTIFICATION_ID, NotificationController.getInstance(this).getForegroundNotification(this));
         NetworkChangeReceiver.registerReceiver(this, networkChangeReceiver);
         // Both handlers get the same controller list before any websocket message or local request
         // can be dispatched.
