@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.service.controlers;
 
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
 
@@ -24,7 +25,7 @@ public class CheckIfUserIsLoggedInController extends DefaultController<CheckIfUs
                     pokerConnection.getLoginStatus(),
                     pokerData.getSettings().useBiometrics(),
                     // an update is required when the server reports a newer version than this build
-                    pokerData.getAppUpdateData().getAppVersion() > 2030004,
+                    pokerData.getAppUpdateData().getAppVersion() > BuildConfig.VERSION_CODE,
                     pokerData.getAppUpdateData().isForce(),
                     pokerData.getAppUpdateData().getUrl()
             );
