@@ -18,7 +18,7 @@ public interface PokerConnection {
     void reconnecting();
 
     // Credentials
-    void setCredentials(String jsonData);
+    void setCredentials(String token);
 
     /**
      * Returns the live credentials holder, so the token it reports can change after a later

@@ -38,9 +38,9 @@ public class PokerConnectionImpl implements PokerConnection {
     }
 
     @Override
-    public void setCredentials(String jsonData) {
+    public void setCredentials(String token) {
         // The string is stored verbatim as the token and does not reset credentialsConfirmed.
-        credentials.token = jsonData;
+        credentials.token = token;
     }
 
     @Override
