@@ -122,7 +122,7 @@ public interface PokerData {
     //TOKENS
     CurrencyPackage getCurrencyPackageForId(int packageId);
 
-    void setCurrencyPackagesForCurrency(int currency, List<CurrencyPackage> tournamentTokenPackages);
+    void setCurrencyPackagesForCurrency(int currency, List<CurrencyPackage> packages);
 
     List<CurrencyPackage> getCurrencyPackagesForCurrency(int currency);
 
@@ -133,7 +133,7 @@ public interface PokerData {
 
     List<GiftData> getGiftsForCurrency(int currencyId);
 
-    void setRAFBonuses(ArrayList<RAFBonusData> giftsList);
+    void setRAFBonuses(ArrayList<RAFBonusData> bonuses);
 
     //LEVEL STRUCTURE
     List<RakebackLevelStructure> getRakebackLevelStructures();
@@ -167,7 +167,7 @@ public interface PokerData {
 
     Set<Integer> getTableIds();
 
-    void setActiveTableDetailsSummariesId(int activeTableId);
+    void setActiveTableDetailsSummariesId(int tableId);
 
     void setActiveTableId(int activeTableId);
 
@@ -229,7 +229,7 @@ public interface PokerData {
 
     void setTicketsForCurrency(int currency, List<Ticket> tickets);
 
-    Ticket getTicketForId(int ticket);
+    Ticket getTicketForId(int ticketId);
 
     LinkedHashMap<Integer, String> getNotes();
 

@@ -638,8 +638,8 @@ public class PokerDataImpl implements PokerData {
     }
 
     @Override
-    public void setActiveTableDetailsSummariesId(int activeTableId) {
-        activeTableDetailsSummariesId = activeTableId;
+    public void setActiveTableDetailsSummariesId(int tableId) {
+        activeTableDetailsSummariesId = tableId;
     }
 
     @Override
@@ -803,8 +803,8 @@ public class PokerDataImpl implements PokerData {
     }
 
     @Override
-    public void setCurrencyPackagesForCurrency(int currency, List<CurrencyPackage> tournamentTokenPackages) {
-        currencyPackages.put(currency, tournamentTokenPackages);
+    public void setCurrencyPackagesForCurrency(int currency, List<CurrencyPackage> packages) {
+        currencyPackages.put(currency, packages);
     }
 
     /**
@@ -838,8 +838,8 @@ public class PokerDataImpl implements PokerData {
     }
 
     @Override
-    public void setRAFBonuses(ArrayList<RAFBonusData> giftsList) {
-        rafBonuses = giftsList;
+    public void setRAFBonuses(ArrayList<RAFBonusData> bonuses) {
+        rafBonuses = bonuses;
     }
 
     @Override
