@@ -9,28 +9,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Creates holders for the view types that FilterItem assigns: 1 for an option row, 9 for an
- * expandable header, 10 for a hidden row.
+ * Creates holders for the view types that FilterItem assigns: ITEM for an option row,
+ * EXPANDABLE_ITEM for an expandable header, HIDDEN_ITEM for a hidden row.
  */
 public class FilterHolderFactory implements ItemHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        // These numbers must stay in step with the ones FilterItem passes to ListItem. Any other
+        // These types must stay in step with the ones FilterItem passes to ListItem. Any other
         // type throws.
         switch (viewType) {
             // filter option
-            case 1:
+            case RecyclerItemType.ITEM:
                 return new FilterItemViewHolder(layoutInflater.inflate(R.layout.filter_item_view, parent, false));
             // expandable filter header
-            case 9:
+            case RecyclerItemType.EXPANDABLE_ITEM:
                 return new ExpandableFilterItemViewHolder(layoutInflater.inflate(R.layout.filter_expandable_item_view, parent, false));
             // hidden item
-            case 10:
+            case RecyclerItemType.HIDDEN_ITEM:
                 // A bare View with no layout, so a hidden row has no content to bind.
                 View view = new View(parent.getContext());
                 return new HiddenFilterItemViewHolder(view);

@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.ui.lobby.filters;
 
 import com.melsaro.mobilepoker.ui.common.adapter.ExpandableRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 
 /**
  * One row of the filter list, either a category header or an option under one.
@@ -20,14 +21,13 @@ public class FilterItem extends ExpandableRecyclerAdapter.ListItem {
     }
 
     /**
-     * A subHeaderId of -1 marks a top-level header. Any other value is the ItemId of the header
+     * A subHeaderId of NO_PARENT marks a top-level header. Any other value is the ItemId of the header
      * the option belongs to.
      */
     public FilterItem(int filterNameId, int itemId, int filterValue, int subHeaderId, boolean isSubHeader, boolean isSubHeaderEnabled) {
-        // view type 9 is an expandable header, 1 a plain filter option
-        super(subHeaderId == -1
-                ? 9
-                : 1, itemId, subHeaderId);
+        super(subHeaderId == ExpandableRecyclerAdapter.NO_PARENT
+                ? RecyclerItemType.EXPANDABLE_ITEM
+                : RecyclerItemType.ITEM, itemId, subHeaderId);
         this.filterNameId = filterNameId;
         this.filterValue = filterValue;
         this.isSubHeader = isSubHeader;

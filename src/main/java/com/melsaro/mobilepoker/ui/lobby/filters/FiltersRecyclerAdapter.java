@@ -72,24 +72,24 @@ public class FiltersRecyclerAdapter extends ExpandableRecyclerAdapter<FilterItem
     private List<FilterItem> getFilterItems(Filters filters, boolean isPlayNowAndRingPage, LobbyFilterSettings lobbyFilterSettings) {
         ArrayList<FilterItem> items = new ArrayList<>();
 
-        // Each header uses its category ID as ItemId and -1 as subHeaderId, which makes it
-        // expandable (type 9). It carries the current value so it can show the selection.
-        items.add(new FilterItem(R.string.game_type, Filters.VARIANT_ID, filters.getVariant(), -1));
+        // Each header uses its category ID as ItemId and NO_PARENT as subHeaderId, which makes it
+        // expandable (EXPANDABLE_ITEM). It carries the current value so it can show the selection.
+        items.add(new FilterItem(R.string.game_type, Filters.VARIANT_ID, filters.getVariant(), NO_PARENT));
         createVariantFilterOptions(items);
 
-        items.add(new FilterItem(R.string.limit, Filters.LIMIT_ID, filters.getLimit(), -1));
+        items.add(new FilterItem(R.string.limit, Filters.LIMIT_ID, filters.getLimit(), NO_PARENT));
         createLimitFilterOptions(items);
 
-        items.add(new FilterItem(R.string.speed, Filters.SPEED_ID, filters.getSpeed(), -1));
+        items.add(new FilterItem(R.string.speed, Filters.SPEED_ID, filters.getSpeed(), NO_PARENT));
         createSpeedFilterOptions(items);
 
-        items.add(new FilterItem(R.string.stake, Filters.STAKE_ID, filters.getStake(), -1));
+        items.add(new FilterItem(R.string.stake, Filters.STAKE_ID, filters.getStake(), NO_PARENT));
         createStakeFilterOptions(items);
 
         // The privacy section appears only off the play-now/ring page, when the settings enable it
         // and private tables are not already listed in the main lobby.
         if (!isPlayNowAndRingPage && lobbyFilterSettings.isShowPrivacy() && !lobbyFilterSettings.isShowPrivateTablesInMainLobby()) {
-            items.add(new FilterItem(R.string.privacy, Filters.PRIVACY_ID, filters.isShowPrivate() ? 1 : 0, -1));
+            items.add(new FilterItem(R.string.privacy, Filters.PRIVACY_ID, filters.isShowPrivate() ? 1 : 0, NO_PARENT));
             createPrivacyFilterOptions(items);
         }
 

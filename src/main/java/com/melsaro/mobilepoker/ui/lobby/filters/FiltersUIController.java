@@ -8,6 +8,7 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.request.Loc
 import com.melsaro.mobilepoker.model.LobbyFilterSettings;
 import com.melsaro.mobilepoker.ui.common.adapter.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.common.adapter.ExpandableRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
@@ -84,7 +85,7 @@ public class FiltersUIController {
 
     private boolean isExpanded(int position) {
         FilterItem next = adapter.getItem(position + 1);
-        return next != null && next.ItemType != 9 && next.visible;
+        return next != null && next.ItemType != RecyclerItemType.EXPANDABLE_ITEM && next.visible;
     }
 
     private void onBindOption(FilterHolderFactory.FilterItemViewHolder holder, FilterItem item) {
