@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 
 public class BannerItemHolderFactory implements ItemHolderFactory
 {
@@ -15,10 +16,10 @@ public class BannerItemHolderFactory implements ItemHolderFactory
 	@Override
 	public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType)
 	{
-		// Only view type 8 gets a holder. Every other type returns null instead of throwing.
+		// Only the banner view type gets a holder. Every other type returns null instead of throwing.
 		switch (viewType) {
 			// ring advertisement view type
-			case 8:
+			case RecyclerItemType.BANNER_ITEM:
 				LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 				// attachToRoot is false because RecyclerView attaches item views itself.
 				View view = inflater.inflate(R.layout.ring_advertisement_item,

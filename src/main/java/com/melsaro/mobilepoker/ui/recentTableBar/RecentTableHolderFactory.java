@@ -11,25 +11,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.table.customViews.CardView;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Creates holders for the recent-tables bar: 1 is a table preview, 2 is a header, and 3 is the
- * empty view. Any other type throws.
+ * Creates holders for the recent-tables bar: ITEM is a table preview, HEADER is a header, and
+ * EMPTY is the empty view. Any other type throws.
  */
 public class RecentTableHolderFactory implements ItemHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // 1: table item, 3: empty placeholder, 2: header
-        if (viewType == 1) {
+        if (viewType == RecyclerItemType.ITEM) {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_table_item, parent, false));
         }
-        if (viewType == 3) {
+        if (viewType == RecyclerItemType.EMPTY) {
             return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false));
         }
-        if (viewType == 2) {
+        if (viewType == RecyclerItemType.HEADER) {
             return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(getRecentBarHeaderLayout(), parent, false));
         }
         throw new IllegalArgumentException("View type is not supported, type:" + viewType);

@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Creates holders for view types 1 to 3. These values must match the types the adapter reports.
+ * Creates holders for view types ITEM, HEADER and EMPTY. These values must match the types the
+ * adapter reports.
  */
 public class MixTableVariantItemHolderFactory implements ItemHolderFactory {
 
@@ -20,18 +22,18 @@ public class MixTableVariantItemHolderFactory implements ItemHolderFactory {
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             // variant item
-            case 1:
+            case RecyclerItemType.ITEM:
                 // attachToRoot is false because RecyclerView attaches the row itself.
                 View mainView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.variant_item_layout, parent, false);
                 return new ItemViewHolder(mainView);
             // header
-            case 2:
+            case RecyclerItemType.HEADER:
                 View headerView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.variant_item_header_layout, parent, false);
                 return new HeaderViewHolder(headerView);
             // empty list placeholder
-            case 3:
+            case RecyclerItemType.EMPTY:
                 View emptyView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.fragment_lobby_empty, parent, false);
                 return new EmptyViewHolder(emptyView);

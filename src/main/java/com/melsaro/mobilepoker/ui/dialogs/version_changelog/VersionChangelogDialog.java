@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.VersionLog;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.stockUI.StockAlertDialogFragment;
@@ -76,9 +77,9 @@ public class VersionChangelogDialog extends StockAlertDialogFragment {
 
         @Override
         public int getItemType(int position) {
-            // Every row uses view type 1, which the factory maps to version_item_layout. Any type
-            // other than 1 or 3 would make the factory throw.
-            return 1;
+            // Every row uses view type ITEM, which the factory maps to version_item_layout. Any type
+            // other than ITEM or EMPTY would make the factory throw.
+            return RecyclerItemType.ITEM;
         }
     };
 

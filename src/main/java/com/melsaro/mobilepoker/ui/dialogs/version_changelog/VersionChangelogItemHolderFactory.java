@@ -8,27 +8,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Maps view types to holders. Type 1 is a version row. Type 3 is an empty-state row that reuses
- * the lobby empty layout.
+ * Maps view types to holders. Type ITEM is a version row. Type EMPTY is an empty-state row that
+ * reuses the lobby empty layout.
  */
 public class VersionChangelogItemHolderFactory implements ItemHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1: {
+            case RecyclerItemType.ITEM: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.version_item_layout, parent, false);
                 return new ItemViewHolder(view);
             }
-            case 3: {
+            case RecyclerItemType.EMPTY: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false);
                 return new EmptyViewHolder(view);
             }
-            // Every other type throws, including 2, so binders using this factory must return only
-            // 1 or 3.
+            // Every other type throws, including HEADER, so binders using this factory must return
+            // only ITEM or EMPTY.
             default: {
                 throw new IllegalArgumentException("View type is not supported, type:" + viewType);
             }

@@ -10,22 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Builds rows for the table-details list. View type 1 is a player row and 3 is the empty
+ * Builds rows for the table-details list. View type ITEM is a player row and EMPTY is the empty
  * placeholder.
  */
 public class RingDetailsItemHolderFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 // The parent is passed for layout params but not attached, because RecyclerView
                 // adds the view itself.
                 View itemContainer = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_details_raw, parent, false);
                 return new ItemViewHolder(itemContainer);
-            case 3:
+            case RecyclerItemType.EMPTY:
                 View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_details_empty, parent, false);
                 return new EmptyViewHolder(emptyView);
         }

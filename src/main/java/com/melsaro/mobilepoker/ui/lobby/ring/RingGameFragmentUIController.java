@@ -17,6 +17,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesD
 import com.melsaro.mobilepoker.ui.banner.BannerViewController;
 import com.melsaro.mobilepoker.ui.common.adapter.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.TwoListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.dialogs.CallTimeDialog;
 import com.melsaro.mobilepoker.ui.dialogs.LobbyLegendDialog;
@@ -166,8 +167,8 @@ abstract class RingGameFragmentUIController extends StockUIController<Object> {
         // Data changes never resize the RecyclerView itself, so layout can skip re-measuring it.
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(dividerItemDecoration);
-        // view type 8 is never kept in the recycled pool
-        recyclerView.getRecycledViewPool().setMaxRecycledViews(8, 0);
+        // banner rows are never kept in the recycled pool
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(RecyclerItemType.BANNER_ITEM, 0);
     }
 
     void updateData(List<RingSummariesData> items, List<BannerData> banners) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.banner.BannerItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.table.customViews.RoundedSectionProgressBar;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
@@ -22,13 +23,13 @@ abstract class RingItemHolderFactory extends BannerItemHolderFactory {
         if (viewHolder != null) return viewHolder;
 
         switch (viewType) {
-            // Type 3 is the "no tables" placeholder filled by onBindEmptyView, and type 4 is a
+            // EMPTY is the "no tables" placeholder filled by onBindEmptyView, and EMPTY_ITEM is a
             // blank row that no binder fills.
-            case 3:
+            case RecyclerItemType.EMPTY:
                 // attachToRoot is false because RecyclerView attaches the row itself; the parent
                 // is still used for layout params.
                 return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false));
-            case 4:
+            case RecyclerItemType.EMPTY_ITEM:
                 return new EmptyItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false));
             default:
                 throw new IllegalArgumentException("View type is not supported, type:" + viewType);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ClickableListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.lobby.playnow.BuyInItemHolderFactory;
 import com.melsaro.mobilepoker.ui.lobby.playnow.model.BuyIn;
@@ -52,7 +53,6 @@ public final class BuyInListAdapter extends ClickableListRecyclerAdapter<BuyIn> 
 
     @Override
     public int getItemViewType(int position) {
-        // Every row reports view type 1.
-        return 1;
+        return RecyclerItemType.ITEM;
     }
 }

@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.lobby.playnow.adapters;
 
 import com.melsaro.mobilepoker.ui.common.adapter.ClickableListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.lobby.playnow.GameTypeItemHolderFactory;
 import com.melsaro.mobilepoker.ui.lobby.playnow.model.GameType;
@@ -45,7 +46,7 @@ public final class GameTypeListAdapter extends ClickableListRecyclerAdapter<Game
 
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return RecyclerItemType.ITEM;
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ClickableListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.lobby.playnow.NumberOfPlayersItemHolderFactory;
 import com.melsaro.mobilepoker.ui.lobby.playnow.model.NumberOfPlayer;
@@ -46,6 +47,6 @@ public final class NumberOfPlayersListAdapter extends ClickableListRecyclerAdapt
 
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return RecyclerItemType.ITEM;
     }
 }

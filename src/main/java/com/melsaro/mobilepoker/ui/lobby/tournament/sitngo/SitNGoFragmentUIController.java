@@ -19,6 +19,7 @@ import com.melsaro.mobilepoker.communication.server.messages.requests.Tournament
 import com.melsaro.mobilepoker.ui.common.adapter.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
 import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.TourneyStatus;
@@ -88,7 +89,7 @@ public abstract class SitNGoFragmentUIController {
 		@Override
 		public int getItemType(int position) {
 			// hidden tournaments are bound to the empty item layout
-			return recyclerAdapter.getItem(position).getStatus2() == TourneyStatus.HIDDEN.getValue() ? 4 : 1;
+			return recyclerAdapter.getItem(position).getStatus2() == TourneyStatus.HIDDEN.getValue() ? RecyclerItemType.EMPTY_ITEM : RecyclerItemType.ITEM;
 		}
 	};
 

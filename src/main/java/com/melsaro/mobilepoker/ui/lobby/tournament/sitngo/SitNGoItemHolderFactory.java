@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * View types: 1 is a tournament row from the subclass, 3 the empty-list message, 4 a blank row for
- * hidden tournaments.
+ * View types: ITEM is a tournament row from the subclass, EMPTY the empty-list message, EMPTY_ITEM
+ * a blank row for hidden tournaments.
  */
 public abstract class SitNGoItemHolderFactory implements ItemHolderFactory {
 
@@ -21,11 +22,11 @@ public abstract class SitNGoItemHolderFactory implements ItemHolderFactory {
 	public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 		// Values must match those returned by getItemType in SitNGoFragmentUIController.
 		switch (viewType) {
-			case 1:
+			case RecyclerItemType.ITEM:
 				return getViewHolder(parent);
-			case 3:
+			case RecyclerItemType.EMPTY:
 				return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false));
-			case 4:
+			case RecyclerItemType.EMPTY_ITEM:
 				return new EmptyItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false));
 			default:
 				throw new IllegalArgumentException("View type is not supported, type:" + viewType);

@@ -27,7 +27,7 @@ class PortraitTourneyFragmentUIController extends TourneyFragmentUIController {
     @Override
     protected void onBindItem(TourneyItemHolderFactory.CommonItemViewHolder itemViewHolder, TournamentSummaries tableData) {
         super.onBindItem(itemViewHolder, tableData);
-        // This cast relies on PortraitTourneyItemHolderFactory creating the type-1 holders. Any
+        // This cast relies on PortraitTourneyItemHolderFactory creating the ITEM holders. Any
         // other holder class here throws ClassCastException.
         final PortraitTourneyItemHolderFactory.PortraitItemViewHolder portraitItemViewHolder = (PortraitTourneyItemHolderFactory.PortraitItemViewHolder) itemViewHolder;
         setupIcons(tableData, portraitItemViewHolder.gameIconsContainer);

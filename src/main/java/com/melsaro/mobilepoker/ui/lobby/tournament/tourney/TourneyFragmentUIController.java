@@ -16,6 +16,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSumm
 import com.melsaro.mobilepoker.ui.common.adapter.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockUIController;
@@ -52,12 +53,12 @@ abstract class TourneyFragmentUIController extends StockUIController<Object> {
             }
         }
 
-        // This only ever returns 1 or 4. Type 3 is never produced here.
+        // This only ever returns ITEM or EMPTY_ITEM. EMPTY is never produced here.
         @Override
         public int getItemType(int position) {
             final TournamentSummaries item = recyclerAdapter.getItem(position);
-            // hidden tournaments get the empty item layout (4), others the regular item (1)
-            return item.getStatus2() == TourneyStatus.HIDDEN.getValue() ? 4 : 1;
+            // hidden tournaments get the empty item layout, others the regular item
+            return item.getStatus2() == TourneyStatus.HIDDEN.getValue() ? RecyclerItemType.EMPTY_ITEM : RecyclerItemType.ITEM;
         }
 
     };

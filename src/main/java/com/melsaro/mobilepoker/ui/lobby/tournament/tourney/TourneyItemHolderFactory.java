@@ -10,26 +10,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Maps the view types from getItemType to holders. Subclasses supply the type-1 row layout.
+ * Maps the view types from getItemType to holders. Subclasses supply the ITEM row layout.
  */
 public abstract class TourneyItemHolderFactory implements ItemHolderFactory {
 
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
-        // 1: tournament item, 4: hidden item, 3: empty list message
+        // ITEM: tournament item, EMPTY_ITEM: hidden item, EMPTY: empty list message
         switch (type) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 return getViewHolder(parent);
-            case 4:
+            case RecyclerItemType.EMPTY_ITEM:
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false);
                 return new EmptyItemViewHolder(view);
-            case 3:
+            case RecyclerItemType.EMPTY:
                 return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false));
-            // Any type other than 1, 3 or 4 fails immediately instead of showing a blank row.
+            // Any other type fails immediately instead of showing a blank row.
             default:
                 throw new IllegalArgumentException("View type is not supported, type:" + type);
         }
