@@ -44,8 +44,7 @@ class LandscapeRingGameFragmentUIController extends RingGameFragmentUIController
             _holder.playersWaitingNumber.setText(String.valueOf(item.getWaitingList()));
         }
 
-        // The filter group 4 is passed unchanged, as in the portrait controller.
-        int variantTitle = Filters.getResIdForFilterValue(item.getVariant(), 4);
+        int variantTitle = Filters.getResIdForFilterValue(item.getVariant(), Filters.VARIANT_ID);
 
         String gameTypeString = _holder.itemView.getContext().getResources().getString(variantTitle);
 

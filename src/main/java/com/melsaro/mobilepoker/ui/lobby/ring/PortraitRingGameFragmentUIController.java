@@ -41,7 +41,7 @@ class PortraitRingGameFragmentUIController extends RingGameFragmentUIController 
         Context context = _holder.itemContainer.getContext();
 
         String gameLimit = PokerUtil.getLimitTitle(context, item.getLimit());
-        int variant = Filters.getResIdForFilterValue(item.getVariant(), 4);
+        int variant = Filters.getResIdForFilterValue(item.getVariant(), Filters.VARIANT_ID);
         String variantString = context.getString(variant);
 
         _holder.gameVariantAndLimit.setText(

@@ -110,7 +110,7 @@ public abstract class SitNGoFragmentUIController {
 
 		holder.limit.setText(PokerUtil.getLimitTitle(context, tournamentSummaries.getLimit()));
 
-		int resIdForFilterValue = Filters.getResIdForFilterValue(tournamentSummaries.getVariant(), 4);
+		int resIdForFilterValue = Filters.getResIdForFilterValue(tournamentSummaries.getVariant(), Filters.VARIANT_ID);
 		String variant = holder.itemView.getContext().getResources().getString(resIdForFilterValue);
 		holder.variant.setText(variant);
 

@@ -114,7 +114,7 @@ abstract class TourneyFragmentUIController extends StockUIController<Object> {
         if (itemViewHolder.date != null) {
             itemViewHolder.date.setText(TournamentUtil.dateToLobbyString(TournamentUtil.parseDate(tableData.getDateStarting())));
         }
-        final int variant = Filters.getResIdForFilterValue(tableData.getVariant(), 4);
+        final int variant = Filters.getResIdForFilterValue(tableData.getVariant(), Filters.VARIANT_ID);
         final String gameName = itemViewHolder.itemView.getContext().getResources().getString(variant);
         itemViewHolder.variant.setText(gameName);
 
