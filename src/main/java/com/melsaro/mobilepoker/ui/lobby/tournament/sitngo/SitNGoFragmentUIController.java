@@ -199,8 +199,8 @@ public abstract class SitNGoFragmentUIController {
 				// Sized for the two entries the dialog receives: the tournament id and the table
 				// type value.
 				Bundle bundle = new Bundle(2);
-				bundle.putInt("tournament_id", tournamentSummaries.getId());
-				bundle.putInt("key_table_type", tableType.getValue());
+				bundle.putInt(TournamentRegistrationDialog.TOURNAMENT_ID, tournamentSummaries.getId());
+				bundle.putInt(TournamentRegistrationDialog.KEY_TABLE_TYPE, tableType.getValue());
 				TournamentRegistrationDialog.show(stockActivity.getSupportFragmentManager(), bundle);
 			}
 		});
