@@ -18,14 +18,14 @@ import java.util.List;
 public interface ProfileDrawerCallback extends Callback {
 
     /**
-     * destinationPlayerId, ownProfile and buddy are delivered together with the profile data for
-     * the receiver to use.
+     * serverHttp, withdrawalRequireVerification and shouldShowVerifiedStatus are delivered together
+     * with the profile data for the receiver to use.
      */
-    void updateMemberProfile(MemberProfileMessageData memberProfileMessageData, String destinationPlayerId, boolean ownProfile, boolean buddy);
+    void updateMemberProfile(MemberProfileMessageData memberProfileMessageData, String serverHttp, boolean withdrawalRequireVerification, boolean shouldShowVerifiedStatus);
 
     void updatePlayerBalance(List<CurrencyBalanceData> balances, CurrencyData defaultCurrency, SettingsData settingsData);
 
-    void updatePlayerLevelStatus(PlayerLevelStatusData data, boolean isMaxLevel, List<RakebackLevelStructure> allLevels);
+    void updatePlayerLevelStatus(PlayerLevelStatusData data, boolean rakebackEnabled, List<RakebackLevelStructure> rakebackLevelStructures);
 
-    void updateAvatarImage(AvatarUploadData data, String imageUrl);
+    void updateAvatarImage(AvatarUploadData data, String serverHttp);
 }

@@ -253,9 +253,9 @@ public class LobbyActivity extends StockActivity implements ProfileDrawerCallbac
     }
 
     @Override
-    public void updateMemberProfile(MemberProfileMessageData memberProfileMessageData, String themeServer,
+    public void updateMemberProfile(MemberProfileMessageData memberProfileMessageData, String serverHttp,
                                     boolean withdrawalRequireVerification, boolean shouldShowVerifiedStatus) {
-        settingsViewController.updateMemberProfile(themeServer, memberProfileMessageData,
+        settingsViewController.updateMemberProfile(serverHttp, memberProfileMessageData,
                 withdrawalRequireVerification, shouldShowVerifiedStatus);
     }
 
@@ -270,8 +270,8 @@ public class LobbyActivity extends StockActivity implements ProfileDrawerCallbac
     }
 
     @Override
-    public void updateAvatarImage(AvatarUploadData avatarUploadData, String themeServer) {
-        settingsViewController.updateAvatar(avatarUploadData, themeServer);
+    public void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp) {
+        settingsViewController.updateAvatar(avatarUploadData, serverHttp);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class LandscapeLobbySettingsViewController extends LobbySettingsViewContr
 
     @Override
     public void updateBalance( final List<CurrencyBalanceData> balances, @NonNull final CurrencyData activeToken,
-        final boolean shouldInitDefaultCurrency )
+        final boolean showLoyaltyPoints )
     {
         // With an empty list the on-table text shows zero, while cash and points keep their
         // previous text.

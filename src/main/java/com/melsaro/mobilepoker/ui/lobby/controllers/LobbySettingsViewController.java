@@ -174,7 +174,7 @@ public abstract class LobbySettingsViewController extends SettingsViewController
     }
 
     public abstract void updateBalance( final List<CurrencyBalanceData> balances, @NonNull final CurrencyData activeToken,
-        final boolean b );
+        final boolean showLoyaltyPoints );
 
     /**
      * Shows the player's rakeback level, or hides the rakeback area when rakeback is disabled.
@@ -285,7 +285,7 @@ public abstract class LobbySettingsViewController extends SettingsViewController
     {
         @Override
         public void updateBalance( final List<CurrencyBalanceData> balanceData, @NonNull final CurrencyData activeToken,
-            final boolean shouldInitDefaultCurrency )
+            final boolean showLoyaltyPoints )
         {
 
         }
@@ -307,14 +307,15 @@ public abstract class LobbySettingsViewController extends SettingsViewController
             // NOP
         }
 
-        @Override public void updateMemberProfile( final String currentPlayerName,
-            final MemberProfileMessageData profileData, final boolean isAdmin, final boolean isFriend )
+        @Override public void updateMemberProfile( final String serverHttp,
+            final MemberProfileMessageData profileData, final boolean withdrawalRequireVerification,
+            final boolean shouldShowVerifiedStatus )
         {
 
         }
 
         @Override public void updateAvatar( final AvatarUploadData avatarUploadData,
-            final String currentPlayerName )
+            final String serverHttp )
         {
 
         }
