@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melsaro.mobilepoker.R;
@@ -402,7 +401,7 @@ public class LobbyActivity extends StockActivity implements ProfileDrawerCallbac
         // This relies on createControllers having already replaced the Null variants. Otherwise
         // these init calls reach the Null objects.
         super.initControllers(screenOrientation, pokerData);
-        recentBarViewController.init(this, (RecyclerView) findViewById(R.id.recent_table_list_recycler_view));
+        recentBarViewController.init(this, findViewById(R.id.recent_table_list_recycler_view));
         settingsViewController.init(LobbyActivity.this, pokerData.getSettings().getLobbyDrawerSettings());
         menuController.initMenu(LobbyActivity.this, pokerData.getSettings().shouldHavePlayNow(), pokerData.getSettings().isShowCurrencyIcon());
         handHistoryUIController.init(LobbyActivity.this, pokerData.getMemberProfile().getId());
