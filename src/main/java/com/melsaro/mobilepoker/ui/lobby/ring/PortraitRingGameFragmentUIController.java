@@ -41,8 +41,8 @@ class PortraitRingGameFragmentUIController extends RingGameFragmentUIController 
         Context context = _holder.itemContainer.getContext();
 
         String gameLimit = PokerUtil.getLimitTitle(context, item.getLimit());
-        int variant = Filters.getResIdForFilterValue(item.getVariant(), Filters.VARIANT_ID);
-        String variantString = context.getString(variant);
+        int variantTitle = Filters.getResIdForFilterValue(item.getVariant(), Filters.VARIANT_ID);
+        String variantString = context.getString(variantTitle);
 
         _holder.gameVariantAndLimit.setText(
                 context.getString(R.string.portrait_buy_in_with_variant_and_limit, variantString, gameLimit));

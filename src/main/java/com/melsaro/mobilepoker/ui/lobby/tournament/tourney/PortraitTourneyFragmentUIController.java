@@ -43,14 +43,14 @@ class PortraitTourneyFragmentUIController extends TourneyFragmentUIController {
         final View doubleRebuyIcon = touchableContainer.findViewById(R.id.lobby_icon_double_rebuy);
         final View reBuyIcon = touchableContainer.findViewById(R.id.lobby_icon_rebuy);
         final View fastIcon = touchableContainer.findViewById(R.id.lobby_icon_fast);
-        final View latIcon = touchableContainer.findViewById(R.id.lobby_icon_late_registration);
+        final View lateRegistrationIcon = touchableContainer.findViewById(R.id.lobby_icon_late_registration);
         final View reEntryIcon = touchableContainer.findViewById(R.id.lobby_icon_re_entry);
         final View bountyIcon = touchableContainer.findViewById(R.id.lobby_icon_bounty);
 
         doubleRebuyIcon.setVisibility(table.isDoubleRebuy() ? View.VISIBLE : View.GONE);
         reBuyIcon.setVisibility(table.getReBuyNbLimit() > 0 ? View.VISIBLE : View.GONE);
         fastIcon.setVisibility(table.isFast() ? View.VISIBLE : View.GONE);
-        latIcon.setVisibility(table.getLateRegistrationDuration() > 0 ? View.VISIBLE : View.GONE);
+        lateRegistrationIcon.setVisibility(table.getLateRegistrationDuration() > 0 ? View.VISIBLE : View.GONE);
         reEntryIcon.setVisibility(table.isReEntry() ? View.VISIBLE : View.GONE);
         bountyIcon.setVisibility(table.getBounty() > 0 ? View.VISIBLE : View.GONE);
     }

@@ -114,8 +114,8 @@ abstract class TourneyFragmentUIController extends StockUIController<Object> {
         if (itemViewHolder.date != null) {
             itemViewHolder.date.setText(TournamentUtil.dateToLobbyString(TournamentUtil.parseDate(tableData.getDateStarting())));
         }
-        final int variant = Filters.getResIdForFilterValue(tableData.getVariant(), Filters.VARIANT_ID);
-        final String gameName = itemViewHolder.itemView.getContext().getResources().getString(variant);
+        final int variantTitle = Filters.getResIdForFilterValue(tableData.getVariant(), Filters.VARIANT_ID);
+        final String gameName = itemViewHolder.itemView.getContext().getResources().getString(variantTitle);
         itemViewHolder.variant.setText(gameName);
 
         final long timeDifference = TournamentUtil.getTimeDifference(new Date(), TournamentUtil.parseDate(tableData.getDateStarting()));
