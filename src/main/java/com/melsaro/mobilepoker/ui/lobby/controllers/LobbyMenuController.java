@@ -57,19 +57,19 @@ public class LobbyMenuController
     }
 
     public void updateMenu( final StockActivity activity, final List<CurrencyData> currencyDataList, final int activeCurrencyId,
-        final boolean isLoggedIn )
+        final boolean isPlayNowPage )
     {
         updateCurrencies( activity, currencyDataList, activeCurrencyId );
-        enablePlayNow( isLoggedIn );
+        enablePlayNow( isPlayNowPage );
     }
 
     /**
-     * The filter button is hidden only when the user is logged in and the lobby is in play-now
+     * The filter button is hidden only when the Play Now page is shown and the lobby is in play-now
      * mode.
      */
-    public void enablePlayNow( boolean isLoggedIn )
+    public void enablePlayNow( boolean isPlayNowPage )
     {
-        if( isLoggedIn && isPlayNow )
+        if( isPlayNowPage && isPlayNow )
         {
             AndroidUtil.hideView( filterItem );
         }
@@ -185,7 +185,7 @@ public class LobbyMenuController
      */
     public static class Null extends LobbyMenuController
     {
-        @Override public void enablePlayNow( final boolean isLoggedIn )
+        @Override public void enablePlayNow( final boolean isPlayNowPage )
         {
 
         }
@@ -197,7 +197,7 @@ public class LobbyMenuController
 
         @Override
         public void updateMenu( final StockActivity activity, final List<CurrencyData> currencyDataList, final int activeCurrencyId,
-            final boolean isLoggedIn )
+            final boolean isPlayNowPage )
         {
 
         }
