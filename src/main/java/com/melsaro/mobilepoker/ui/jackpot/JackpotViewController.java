@@ -24,6 +24,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.JackpotWinnerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.JackpotWonData;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.util.AndroidUtil;
@@ -121,7 +122,7 @@ public class JackpotViewController {
 
             @Override
             public int getItemType(final int position) {
-                return 1;
+                return RecyclerItemType.ITEM;
             }
         };
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
@@ -19,11 +20,11 @@ public class JackpotWinnerViewHolderFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
         switch (viewType) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.jackpot_winner_layout, parent, false);
                 return new WinnerViewHolder(itemView);
 
-            case 3:
+            case RecyclerItemType.EMPTY:
                 return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false));
             default:
                 throw new IllegalArgumentException("View type is not supported, type:" + viewType);

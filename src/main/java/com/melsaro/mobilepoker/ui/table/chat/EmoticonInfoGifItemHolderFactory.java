@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
@@ -19,11 +20,11 @@ public class EmoticonInfoGifItemHolderFactory implements ItemHolderFactory {
   @Override
   public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
     switch (viewType) {
-      case 1: { // body item
+      case RecyclerItemType.ITEM: { // body item
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.emoticon_gif_item_layout, parent, false);
         return new EmoticonInfoItemViewHolder(v);
       }
-      case 3: { // empty list placeholder
+      case RecyclerItemType.EMPTY: { // empty list placeholder
         View list = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false);
         return new EmoticonInfoGifItemHolderFactory.EmptyViewHolder(list);
       }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
@@ -17,10 +18,10 @@ public class TableHistoryItemFactory implements ItemHolderFactory {
   @Override
   public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
     switch (viewType) {
-      case 1: // body item
+      case RecyclerItemType.ITEM: // body item
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_history_item, parent, false);
         return new ItemViewHolder(view);
-      case 3: // empty list placeholder
+      case RecyclerItemType.EMPTY: // empty list placeholder
         View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_layout, parent, false);
         // The placeholder holds no views, so empty_layout is shown as inflated with no text set.
         return new EmptyViewHolder(emptyView);
