@@ -56,13 +56,13 @@ public class MediaVolumeControlDialog extends StockAlertDialogFragment {
 
 	@Override
 	protected Dialog onDialogViewCreated(View view, final AlertDialog.Builder builder, Bundle savedInstanceState) {
-		AppCompatSeekBar musicSeekBar = (AppCompatSeekBar) view.findViewById(R.id.background_seek_bar);
-		AppCompatSeekBar othersSeekBar = (AppCompatSeekBar) view.findViewById(R.id.other_sounds_seek_bar);
+		AppCompatSeekBar musicSeekBar = view.findViewById(R.id.background_seek_bar);
+		AppCompatSeekBar othersSeekBar = view.findViewById(R.id.other_sounds_seek_bar);
 
 		musicSeekBar.setProgress(getArguments().getInt(MUSIC_VOLUME));
 		othersSeekBar.setProgress(getArguments().getInt(SOUND_VOLUME));
 
-		PokerButton saveButton = (PokerButton) view.findViewById(R.id.save);
+		PokerButton saveButton = view.findViewById(R.id.save);
 		saveButton.setOnClickListener(v -> {
 			// This must be set before dismiss(), because dismissing runs onDismiss, which reads
 			// it.
