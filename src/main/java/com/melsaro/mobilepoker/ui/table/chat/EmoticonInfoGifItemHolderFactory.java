@@ -25,8 +25,8 @@ public class EmoticonInfoGifItemHolderFactory implements ItemHolderFactory {
         return new EmoticonInfoItemViewHolder(v);
       }
       case RecyclerItemType.EMPTY: { // empty list placeholder
-        View list = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false);
-        return new EmoticonInfoGifItemHolderFactory.EmptyViewHolder(list);
+        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false);
+        return new EmoticonInfoGifItemHolderFactory.EmptyViewHolder(emptyView);
       }
       default:
         // Any other view type throws, so the adapter must report only 1 or 3.
@@ -39,7 +39,7 @@ public class EmoticonInfoGifItemHolderFactory implements ItemHolderFactory {
 
     public EmoticonInfoItemViewHolder(View itemView) {
       super(itemView);
-      emoticonImageView = (ImageView) itemView.findViewById(R.id.emoticonImageView);
+      emoticonImageView = itemView.findViewById(R.id.emoticonImageView);
     }
   }
 

@@ -24,8 +24,8 @@ public class EmoticonInfoTextItemHolderFactory implements ItemHolderFactory {
         return new EmoticonInfoItemViewHolder(v);
       }
       case RecyclerItemType.EMPTY: { // empty list placeholder
-        View list = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false);
-        return new EmptyViewHolder(list);
+        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false);
+        return new EmptyViewHolder(emptyView);
       }
       default:
         // Any other view type throws, so the adapter must report only 1 or 3.
@@ -38,7 +38,7 @@ public class EmoticonInfoTextItemHolderFactory implements ItemHolderFactory {
 
     public EmoticonInfoItemViewHolder(View itemView) {
       super(itemView);
-      textView = (PokerTextView) itemView.findViewById(R.id.textView);
+      textView = itemView.findViewById(R.id.textView);
     }
   }
 
