@@ -469,32 +469,32 @@ public abstract class GameControlsController {
     }
 
     private void showPreFlopCommands(TableData tableData, CustomizedSettingsData customizedSettingsData, double balance, double maxBet, double minBet, long bb) {
-        CustomizedPassiveButton postFlopButton1;
-        CustomizedPassiveButton postFlopButton2;
-        CustomizedPassiveButton postFlopButton3;
+        CustomizedPassiveButton preFlopButton1;
+        CustomizedPassiveButton preFlopButton2;
+        CustomizedPassiveButton preFlopButton3;
 
         if (PokerUtil.isLimitNoLimit(tableData.getTableSummariesData().getLimit())) {
-            postFlopButton1 = customizedSettingsData.getPreFlopNlButton1();
-            postFlopButton2 = customizedSettingsData.getPreFlopNlButton2();
-            postFlopButton3 = customizedSettingsData.getPreFlopNlButton3();
+            preFlopButton1 = customizedSettingsData.getPreFlopNlButton1();
+            preFlopButton2 = customizedSettingsData.getPreFlopNlButton2();
+            preFlopButton3 = customizedSettingsData.getPreFlopNlButton3();
         } else {
-            postFlopButton1 = customizedSettingsData.getPreFlopButton1();
-            postFlopButton2 = customizedSettingsData.getPreFlopButton2();
-            postFlopButton3 = customizedSettingsData.getPreFlopButton3();
+            preFlopButton1 = customizedSettingsData.getPreFlopButton1();
+            preFlopButton2 = customizedSettingsData.getPreFlopButton2();
+            preFlopButton3 = customizedSettingsData.getPreFlopButton3();
         }
 
 
-        double requiredPot1 = 2 * bb * postFlopButton1.getMultiplier();
-        double requiredPot2 = 2 * bb * postFlopButton2.getMultiplier();
-        double requiredPot3 = 2 * bb * postFlopButton3.getMultiplier();
+        double requiredPot1 = 2 * bb * preFlopButton1.getMultiplier();
+        double requiredPot2 = 2 * bb * preFlopButton2.getMultiplier();
+        double requiredPot3 = 2 * bb * preFlopButton3.getMultiplier();
 
         boolean button1Enabled = isButtonEnabled(balance, requiredPot1, maxBet, minBet);
         boolean button2Enabled = isButtonEnabled(balance, requiredPot2, maxBet, minBet);
         boolean button3Enabled = isButtonEnabled(balance, requiredPot3, maxBet, minBet);
 
-        onShowPreFlopCommand1(button1Enabled, postFlopButton1);
-        onShowPreFlopCommand2(button2Enabled, postFlopButton2);
-        onShowPreFlopCommand3(button3Enabled, postFlopButton3);
+        onShowPreFlopCommand1(button1Enabled, preFlopButton1);
+        onShowPreFlopCommand2(button2Enabled, preFlopButton2);
+        onShowPreFlopCommand3(button3Enabled, preFlopButton3);
     }
 
     /**
