@@ -315,9 +315,9 @@ public abstract class TableSettingsViewController extends SettingsViewController
     }
 
     private void initNeverRabbitHunt(StockActivity activity, View view) {
-        PokerSwitch autoPostBigBlindSwitchCompat = view.findViewById(R.id.navigation_item_never_rabbit_hunt);
-        autoPostBigBlindSwitchCompat.setChecked(PokerUtil.getNeverRabbitHuntStatus(activity));
-        setOnPokerSwitchChangeListener(autoPostBigBlindSwitchCompat, isChecked -> PokerUtil.putNeverRabbitHuntStatus(activity, isChecked));
+        PokerSwitch neverRabbitHuntSwitchCompat = view.findViewById(R.id.navigation_item_never_rabbit_hunt);
+        neverRabbitHuntSwitchCompat.setChecked(PokerUtil.getNeverRabbitHuntStatus(activity));
+        setOnPokerSwitchChangeListener(neverRabbitHuntSwitchCompat, isChecked -> PokerUtil.putNeverRabbitHuntStatus(activity, isChecked));
     }
 
     private void initAllInConfirmation(View view) {
