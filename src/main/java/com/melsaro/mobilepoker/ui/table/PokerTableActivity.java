@@ -460,10 +460,10 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
 
     @Override
     public void tableInformation(TableData tableData, PlayerData me, CurrencyBalanceData meBalance, boolean fourColors,
-                                 CardConfig config, SettingsData settingsData, String tableName, CustomizedSettingsData settingsData2) {
+                                 CardConfig config, SettingsData settingsData, String tableName, CustomizedSettingsData customizedSettingsData) {
         this.fourColors = fourColors;
         if (isActive(tableData)) {
-            showTable(tableData, settingsData2);
+            showTable(tableData, customizedSettingsData);
         }
     }
 

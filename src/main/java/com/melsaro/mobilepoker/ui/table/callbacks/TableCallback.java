@@ -60,9 +60,9 @@ public interface TableCallback extends Callback {
 
   /**
    * The two settings parameters have different types: settingsData is the SettingsData, and
-   * settingsData2 is the CustomizedSettingsData.
+   * customizedSettingsData is the CustomizedSettingsData.
    */
-  void tableInformation(TableData tableData, PlayerData me, CurrencyBalanceData meBalance, boolean fourColors, CardConfig config, SettingsData settingsData, String tableName, CustomizedSettingsData settingsData2);
+  void tableInformation(TableData tableData, PlayerData me, CurrencyBalanceData meBalance, boolean fourColors, CardConfig config, SettingsData settingsData, String tableName, CustomizedSettingsData customizedSettingsData);
 
   void handStart(TableData tableData, int handId);
 
