@@ -1094,8 +1094,8 @@ public abstract class GameControlsController {
             // the slider callback never takes its check/call branch from here. The returned text
             // has the big-blind symbol removed from its end.
             long wantedPot = Math.max(tableData.getCurrencyData().getValueFromUserFriendly(FormattingUtil.getValueFromString(text).doubleValue()), min);
-            String piecedText = onCustomSliderProgressChanged(context, wantedPot);
-            return CurrencyData.removeBigBlindSymbolFromEnd(piecedText);
+            String formattedAmount = onCustomSliderProgressChanged(context, wantedPot);
+            return CurrencyData.removeBigBlindSymbolFromEnd(formattedAmount);
         }
     }
 
