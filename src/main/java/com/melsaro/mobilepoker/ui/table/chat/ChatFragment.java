@@ -67,8 +67,8 @@ public class ChatFragment extends StockFragment implements EnableChatCallback, C
   }
 
   @Override
-  public void chatMessage(ChatData chatData, boolean itsAllive) {
-    // itsAllive is not read here; every message goes to the controller.
+  public void chatMessage(ChatData chatData, boolean isMessageFromYourself) {
+    // isMessageFromYourself is not read here; every message goes to the controller.
     chatUIController.messageArrived(chatData);
   }
 
