@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.about;
 
 import android.os.Bundle;
 
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.theme.ThemeType;
 import com.melsaro.mobilepoker.ui.dialogs.version_changelog.VersionChangelogDialog;
@@ -22,9 +23,7 @@ public class AboutActivity extends StockActivity
 		super.initActivityViews(screenOrientation, savedInstanceState);
 
 		PokerTextView aboutAppVersion = findViewById(R.id.aboutAppVersion);
-		// The version label is a literal, so it does not follow the build version and must be
-		// edited by hand when that changes.
-		aboutAppVersion.setText("2.3.0.4");
+		aboutAppVersion.setText(BuildConfig.APP_VERSION);
 
 		/**
 		 * "What's new?" handling

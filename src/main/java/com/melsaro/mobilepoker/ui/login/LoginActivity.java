@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.PokerApplication;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.biometric.PokerBiometricCallback;
@@ -120,7 +121,7 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback, 
         termsAndConditions.setMovementMethod(LinkMovementMethod.getInstance());
 
         PokerTextView version = findViewById(R.id.loginAppVersion);
-        version.setText("2.3.0.4");
+        version.setText(BuildConfig.APP_VERSION);
     }
 
     @Override

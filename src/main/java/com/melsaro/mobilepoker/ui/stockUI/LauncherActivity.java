@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.melsaro.mobilepoker.BuildConfig;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalKillAppRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.PokerTheme;
@@ -153,7 +154,7 @@ public class LauncherActivity extends StockActivity implements GameServiceConnec
     }
 
     private void sendGameSettingsRequest(String skinName) {
-        sendRetrofitMessage(GameSettingsRequest.getInstance(skinName, "2.3.0.4"));
+        sendRetrofitMessage(GameSettingsRequest.getInstance(skinName, BuildConfig.APP_VERSION));
     }
 
     private void startLogin(SettingsData settings) {
