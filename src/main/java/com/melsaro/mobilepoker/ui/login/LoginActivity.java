@@ -37,6 +37,7 @@ import com.melsaro.mobilepoker.ui.service.controlers.LoginFailedCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.ReinstallCallback;
 import com.melsaro.mobilepoker.ui.service.data.LoginStatus;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.stockUI.LauncherActivity;
 import com.melsaro.mobilepoker.ui.stockUI.PokerActivityCreator;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
@@ -321,8 +322,8 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback, 
     }
 
     private void handleRegistrationSuccessful(boolean isEmailVerificationRequired) {
-        if (getIntentBundle() != null && getIntentBundle().getBoolean("SHOW_SUCCESS_REGISTRATION", false)) {
-            getIntentBundle().putBoolean("SHOW_SUCCESS_REGISTRATION", false);
+        if (getIntentBundle() != null && getIntentBundle().getBoolean(LauncherActivity.SHOW_SUCCESS_REGISTRATION, false)) {
+            getIntentBundle().putBoolean(LauncherActivity.SHOW_SUCCESS_REGISTRATION, false);
             AlertDialogFactory.showDialog(this, AlertDialogFactory.REGISTRATION_SUCCESS_TAG,
                     getSupportFragmentManager(), isEmailVerificationRequired);
         }

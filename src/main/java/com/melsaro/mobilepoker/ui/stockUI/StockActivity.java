@@ -336,7 +336,7 @@ public abstract class StockActivity extends AppCompatActivity implements GameSer
 				break;
 			case LAUNCHER_ACTIVITY_REGISTRATION_SUCCESS: {
 				Bundle launcherActivityBundle = new Bundle();
-				launcherActivityBundle.putBoolean("SHOW_SUCCESS_REGISTRATION", true);
+				launcherActivityBundle.putBoolean(LauncherActivity.SHOW_SUCCESS_REGISTRATION, true);
 				startPokerActivity(PokerActivityCreator.create(this, LauncherActivity.class, launcherActivityBundle));
 				// The launcher replaces this activity instead of stacking on top of it.
 				finish();
@@ -344,7 +344,7 @@ public abstract class StockActivity extends AppCompatActivity implements GameSer
 			break;
 			case LAUNCHER_ACTIVITY: {
 				Bundle launcherActivityBundle = new Bundle();
-				launcherActivityBundle.putBoolean("SHOW_SUCCESS_REGISTRATION", false);
+				launcherActivityBundle.putBoolean(LauncherActivity.SHOW_SUCCESS_REGISTRATION, false);
 				startPokerActivity(PokerActivityCreator.create(this, LauncherActivity.class, launcherActivityBundle));
 				finish();
 			}
