@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 public class HistoryItemHolderFactory implements ItemHolderFactory
@@ -19,19 +20,19 @@ public class HistoryItemHolderFactory implements ItemHolderFactory
 	{
 		RecyclerView.ViewHolder retVal;
 
-		// Type 1 is a history row and type 3 is the empty-list placeholder. Any other type throws,
+		// ITEM is a history row and EMPTY is the empty-list placeholder. Any other type throws,
 		// so the adapter must only report these two.
 		switch (viewType)
 		{
 			// row item view type
-			case 1:
+			case RecyclerItemType.ITEM:
 				// attachToRoot is false because RecyclerView attaches item views itself.
 				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_row_layout,
 						parent, false);
 				retVal = new ItemViewHolder(view);
 				break;
 			// empty list view type
-			case 3:
+			case RecyclerItemType.EMPTY:
 				// The empty state reuses the lobby's empty layout.
 				retVal = new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty,
 						parent, false));

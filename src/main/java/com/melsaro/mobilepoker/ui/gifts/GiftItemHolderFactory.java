@@ -8,27 +8,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.buttons.PokerButton;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Type 1 is a gift row. Type 2 is a header that reuses TicketItemHolderFactory.HeaderViewHolder
- * with the ticket header layout. Type 3 is an empty placeholder. Any other type throws.
+ * ITEM is a gift row. HEADER reuses TicketItemHolderFactory.HeaderViewHolder with the ticket
+ * header layout. EMPTY is an empty placeholder. Any other type throws.
  */
 public class GiftItemHolderFactory implements ItemHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1: {
+            case RecyclerItemType.ITEM: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gift_item, parent, false);
                 return new GiftViewHolder(view);
             }
-            case 2: {
+            case RecyclerItemType.HEADER: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_header_layout, parent, false);
                 return new TicketItemHolderFactory.HeaderViewHolder(view);
             }
-            case 3: {
+            case RecyclerItemType.EMPTY: {
                 // A bare View with no layout, so the placeholder row has no visible content.
                 final View view = new View(parent.getContext());
                 return new EmptyViewHolder(view);

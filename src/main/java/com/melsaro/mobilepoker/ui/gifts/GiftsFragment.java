@@ -18,6 +18,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.GiftData;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GiftUnlockRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CurrencyBalanceData;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.service.controlers.GiftsCallback;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
@@ -119,7 +120,7 @@ public abstract class GiftsFragment extends StockFragment implements GiftsCallba
 
             @Override
             public int getItemType(int position) {
-                return 1;
+                return RecyclerItemType.ITEM;
             }
         };
 

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.buttons.PokerPercentActionButton;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 import com.melsaro.mobilepoker.ui.views.widget.RoundedProgressBar;
 
 /**
- * Type 1 is a referral bonus row from bonus_item. Type 3 is an empty placeholder. Type 2 is not
+ * ITEM is a referral bonus row from bonus_item. EMPTY is an empty placeholder. HEADER is not
  * handled here, unlike GiftItemHolderFactory, and throws like any other type.
  */
 public class ReferBonusItemHolderFactory implements ItemHolderFactory {
@@ -23,11 +24,11 @@ public class ReferBonusItemHolderFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1: {
+            case RecyclerItemType.ITEM: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bonus_item, parent, false);
                 return new ReferBonusViewHolder(view);
             }
-            case 3: {
+            case RecyclerItemType.EMPTY: {
                 final View view = new View(parent.getContext());
                 return new EmptyViewHolder(view);
             }

@@ -13,6 +13,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.RAFBonusData;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GiftUnlockRequest;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockUIController;
@@ -39,7 +40,7 @@ public class ReferrerBonusUiController extends StockUIController<List<RAFBonusDa
     private final RecyclerViewBinder<RAFBonusData> viewBinder = new RecyclerViewBinder<RAFBonusData>() {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final RAFBonusData referBonus, final int position) {
-            // getItemType always returns 1. Any other holder type here comes from the adapter
+            // getItemType always returns ITEM. Any other holder type here comes from the adapter
             // itself, and an EmptyViewHolder switches the screen to the no-bonuses message.
             if ( holder instanceof ReferBonusItemHolderFactory.ReferBonusViewHolder ) {
                 onBind((ReferBonusItemHolderFactory.ReferBonusViewHolder) holder, referBonus);
@@ -50,7 +51,7 @@ public class ReferrerBonusUiController extends StockUIController<List<RAFBonusDa
 
         @Override
         public int getItemType(final int position) {
-            return 1;
+            return RecyclerItemType.ITEM;
         }
     };
 

@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Builds ticket list holders by view type: 1 is a ticket row, 2 is a header, 3 is the empty
+ * Builds ticket list holders by view type: ITEM is a ticket row, HEADER a header, EMPTY the empty
  * placeholder. Any other type throws.
  */
 public class TicketItemHolderFactory implements ItemHolderFactory {
@@ -19,13 +20,13 @@ public class TicketItemHolderFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
         switch ( viewType ) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_row_layout, parent, false);
                 return new ItemViewHolder(itemView);
-            case 2:
+            case RecyclerItemType.HEADER:
                 final View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_header_layout, parent, false);
                 return new HeaderViewHolder(headerView);
-            case 3:
+            case RecyclerItemType.EMPTY:
                 return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false));
             default:
                 // An unknown type fails here, when the holder is created, rather than showing a

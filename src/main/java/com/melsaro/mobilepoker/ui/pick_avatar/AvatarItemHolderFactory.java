@@ -9,23 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 
 /**
- * Builds view holders for the avatar picker list. Only view types 1 and 3 are accepted.
+ * Builds view holders for the avatar picker list. Only view types ITEM and EMPTY are accepted.
  */
 public class AvatarItemHolderFactory implements ItemHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // 1: avatar item
-        if (viewType == 1) {
+        if (viewType == RecyclerItemType.ITEM) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.pick_avatar_layout, parent, false);
             return new ItemViewHolder(view);
         }
 
-        // 3: empty list placeholder
-        if (viewType == 3) {
+        if (viewType == RecyclerItemType.EMPTY) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.empty_layout, parent, false);
             return new EmptyItemViewHolder(view);

@@ -11,6 +11,7 @@ import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.requests.AvatarUploadRequest;
 import com.melsaro.mobilepoker.model.AvatarImage;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.util.ImageUtil;
@@ -32,7 +33,7 @@ public abstract class PickServerAvatarViewController {
                                      AvatarImage avatar,
                                      int position) {
 
-            // This cast holds only because getItemType always returns 1, which the factory maps to
+            // This cast holds only because getItemType always returns ITEM, which the factory maps to
             // ItemViewHolder.
             onBindItem((AvatarItemHolderFactory.ItemViewHolder) viewHolder, avatar);
         }
@@ -40,7 +41,7 @@ public abstract class PickServerAvatarViewController {
         @Override
         public int getItemType(int position) {
             // every entry is an avatar item
-            return 1;
+            return RecyclerItemType.ITEM;
         }
     };
 
