@@ -10,22 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.buttons.PokerButton;
 
 /**
- * View type 1 is a shop item and type 3 is the empty-list placeholder. Any other type throws, so a
+ * View type ITEM is a shop item and EMPTY is the empty-list placeholder. Any other type throws, so a
  * binder must return only these values.
  */
 public class ShopItemHolderFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1: {
+            case RecyclerItemType.ITEM: {
                 final View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.shop_item_layout, parent, false);
                 return new ShopItemViewHolder(itemView);
             }
-            case 3: {
+            case RecyclerItemType.EMPTY: {
                 final View emptyView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.fragment_lobby_empty, parent, false);
                 return new EmptyViewHolder(emptyView);

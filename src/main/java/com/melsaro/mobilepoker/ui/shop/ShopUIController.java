@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.stockUI.PokerActivityCreator;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
@@ -54,8 +55,8 @@ public class ShopUIController {
 
             @Override
             public int getItemType(int position) {
-                // Every row is type 1, which matches the item layout in ShopItemHolderFactory.
-                return 1;
+                // Every row is type ITEM, which matches the item layout in ShopItemHolderFactory.
+                return RecyclerItemType.ITEM;
             }
         };
 

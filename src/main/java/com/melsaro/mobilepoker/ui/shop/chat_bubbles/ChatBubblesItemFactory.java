@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * View type 1 is a chat bubble row and type 3 is the empty-list placeholder. Any other type
+ * View type ITEM is a chat bubble row and EMPTY is the empty-list placeholder. Any other type
  * throws.
  */
 public class ChatBubblesItemFactory implements ItemHolderFactory {
@@ -21,11 +22,11 @@ public class ChatBubblesItemFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1: {
+            case RecyclerItemType.ITEM: {
                 View chatBubblesItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_bubble_item_layout, parent, false);
                 return new ChatBubblesViewHolder(chatBubblesItemView);
             }
-            case 3: {
+            case RecyclerItemType.EMPTY: {
                 final View emptyView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.fragment_lobby_empty, parent, false);
                 return new EmptyViewHolder(emptyView);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
@@ -20,11 +21,11 @@ public class EmoticonItemFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // 1 is an emoticon item, 3 is the empty list placeholder
+        // ITEM is an emoticon item, EMPTY is the empty list placeholder
         switch (viewType) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 return new EmoticonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.emoticon_item_layout, parent, false));
-            case 3:
+            case RecyclerItemType.EMPTY:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false);
                 return new EmptyViewHolder(view);
             default:

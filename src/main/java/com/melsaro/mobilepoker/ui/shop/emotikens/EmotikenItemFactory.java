@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.buttons.PokerButton;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
@@ -19,13 +20,13 @@ public class EmotikenItemFactory implements ItemHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // 1: package item, 3: empty list placeholder
+        // ITEM: package item, EMPTY: empty list placeholder
         switch(viewType) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 return new EmotikenPackageItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.emotiken_package_item_layout, parent, false));
-            case 3:
+            case RecyclerItemType.EMPTY:
                 return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lobby_empty, parent, false));
-            // Any view type other than 1 or 3 throws, so the adapter must only produce those two.
+            // Any view type other than ITEM or EMPTY throws, so the adapter must only produce those two.
             default:
                 throw new IllegalArgumentException("View type is not supported, type:" + viewType);
         }

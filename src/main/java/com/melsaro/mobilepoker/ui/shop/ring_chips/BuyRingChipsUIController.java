@@ -11,6 +11,7 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.request.Loc
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyPackage;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.dialogs.BuyCurrencyPackageDialog;
 import com.melsaro.mobilepoker.ui.shop.CurrencyChangeCallback;
@@ -69,9 +70,9 @@ public class BuyRingChipsUIController extends StockUIController<List<CurrencyPac
 
         @Override
         public int getItemType(int position) {
-            // Every row is type 1, which CurrencyPackageItemHolderFactory inflates as a package
+            // Every row is type ITEM, which CurrencyPackageItemHolderFactory inflates as a package
             // item; a type it does not know would throw there.
-            return 1;
+            return RecyclerItemType.ITEM;
         }
     };
 

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.adapter.ItemHolderFactory;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.views.buttons.PokerButton;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
- * Builds holders for the ticket grid. Type 1 inflates a ticket item and type 3 an empty
+ * Builds holders for the ticket grid. Type ITEM inflates a ticket item and EMPTY an empty
  * placeholder; any other type throws IllegalArgumentException.
  */
 public class BuyTicketItemHolderFactory implements ItemHolderFactory {
@@ -20,10 +21,10 @@ public class BuyTicketItemHolderFactory implements ItemHolderFactory {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1:
+            case RecyclerItemType.ITEM:
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_ticket_item_layout, parent, false);
                 return new BuyTicketViewHolder(v);
-            case 3:
+            case RecyclerItemType.EMPTY:
                 return new EmptyViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.fragment_lobby_empty, parent, false));
             default:

@@ -12,6 +12,7 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.request.Loc
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.Ticket;
 import com.melsaro.mobilepoker.ui.common.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.common.adapter.RecyclerItemType;
 import com.melsaro.mobilepoker.ui.common.adapter.RecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.shop.CurrencyChangeCallback;
 import com.melsaro.mobilepoker.ui.shop.CurrencyChangeSubController;
@@ -64,8 +65,8 @@ public class BuyTicketsUIController extends StockUIController<List<Ticket>> impl
 
         @Override
         public int getItemType(int position) {
-            // All rows are type 1, the ticket item in BuyTicketItemHolderFactory.
-            return 1;
+            // All rows are type ITEM, the ticket item in BuyTicketItemHolderFactory.
+            return RecyclerItemType.ITEM;
         }
     };
 
