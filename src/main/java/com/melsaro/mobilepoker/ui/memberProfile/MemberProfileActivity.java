@@ -88,7 +88,7 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
         initAvatarButtonsVisibility(pokerData.getSettings());
         initMemberProfileData(memberProfileMessageData, avatarServerUrl);
 
-        pickFromGalleryButton.setOnClickListener(v -> ImageUtil.openImagePicker(this, 0));
+        pickFromGalleryButton.setOnClickListener(v -> ImageUtil.openImagePicker(this, ACTIVITY_REQUEST_PICK_FILE));
         pickFromServerButton.setOnClickListener(v -> startPokerActivity(PokerActivityCreator.create(this, PickServerAvatarActivity.class)));
         // The lambda reads the field when clicked, so data replaced by onProfileUpdated is the
         // data that gets saved.
@@ -117,12 +117,12 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
     }
 
     private void initViews() {
-        progressBar = (ProgressBar) findViewById(R.id.update_progressBar);
-        userAvatar = (AppCompatImageView) findViewById(R.id.user_avatar);
-        saveButton = (PokerButton) findViewById(R.id.saveButton);
-        pickFromGalleryButton = (PokerButton) findViewById(R.id.pickFromGalleryButton);
-        pickFromServerButton = (PokerButton) findViewById(R.id.pickFromServerButton);
-        container = (LinearLayout) findViewById(R.id.user_data_container);
+        progressBar = findViewById(R.id.update_progressBar);
+        userAvatar = findViewById(R.id.user_avatar);
+        saveButton = findViewById(R.id.saveButton);
+        pickFromGalleryButton = findViewById(R.id.pickFromGalleryButton);
+        pickFromServerButton = findViewById(R.id.pickFromServerButton);
+        container = findViewById(R.id.user_data_container);
     }
 
     private void initAvatarButtonsVisibility(SettingsData settingsData) {
@@ -221,8 +221,8 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
 
     private MemberProfileMessageData storeFormElementsData(MemberProfileMessageData memberProfileMessageData) {
         for (ProfileFormElementData data : memberProfileMessageData.getProfileFormElements()) {
-            PokerEditText editText = ((PokerEditText) container.findViewWithTag(data.getElement()
-                    .getElementName()));
+            PokerEditText editText = container.findViewWithTag(data.getElement()
+                    .getElementName());
             // UNKNOWN elements have no input and are skipped. Read-only elements that do have an
             // input are copied too.
             if (editText != null) {
