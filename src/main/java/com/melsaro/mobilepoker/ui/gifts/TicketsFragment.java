@@ -31,11 +31,11 @@ public class TicketsFragment extends StockFragment {
     private LinearLayout noTicketsLayout;
 
     @Override
-    protected void onGameServiceConnected(PokerData gameService) {
-        super.onGameServiceConnected(gameService);
+    protected void onGameServiceConnected(PokerData pokerData) {
+        super.onGameServiceConnected(pokerData);
         // Assumes onCreateView has already set the view fields. Only the default currency's
         // tickets are shown.
-        updateUI(gameService.getTicketsForCurrency(gameService.getDefaultCurrency()), gameService.getDefaultCurrency());
+        updateUI(pokerData.getTicketsForCurrency(pokerData.getDefaultCurrency()), pokerData.getDefaultCurrency());
     }
 
     @Override

@@ -145,12 +145,12 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter<Re
              return;
 
         // Compared before updateData, because updateData overwrites this.list.
-        boolean listSize = list.size() == this.list.size();
+        boolean sameSize = list.size() == this.list.size();
         updateData(list);
 
         // Equal sizes with animation allow an in-place change of every row. Any size change needs
         // a full refresh.
-        if (isAnimationEnabled && listSize)
+        if (isAnimationEnabled && sameSize)
             this.notifyItemRangeChanged(0, getItemCount());
         else
             super.notifyDataSetChanged();
