@@ -54,10 +54,10 @@ public class ChatBubbleInfoDialog extends StockAlertDialogFragment {
         }
         emoticonId = getArguments().getInt(BUBBLE_EMOTICON_ID, -1);
 
-        view.findViewById(R.id.cancelButton).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.cancelButton).setOnClickListener(v -> dismiss());
 
         buyButton = view.findViewById(R.id.buyButton);
-        buyButton.setOnClickListener(view1 -> {
+        buyButton.setOnClickListener(v -> {
             // Sends the buy request and closes at once without waiting for the server's reply. The
             // balance shown elsewhere changes when the service reports it.
             getStockActivity().sendMessage(BuyEmoticonRequest.create(emoticonId));

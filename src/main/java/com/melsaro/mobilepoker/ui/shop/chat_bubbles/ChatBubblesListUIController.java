@@ -119,7 +119,7 @@ public class ChatBubblesListUIController implements ShopEmoticonListUIController
      */
     public static class Null extends ChatBubblesListUIController {
         @Override
-        public void init(View cellView, StockActivity stockActivity) {
+        public void init(View rootView, StockActivity stockActivity) {
         }
 
         @Override

@@ -28,16 +28,16 @@ public class BuyEmoticonActivity extends StockActivity implements EmotikenBalanc
     private PokerTextView balanceChangedTextView;
 
     @Override
-    protected void initActivityViews(ScreenOrientation screenOrientation, Bundle activityIntentExtras) {
-        super.initActivityViews(screenOrientation, activityIntentExtras);
+    protected void initActivityViews(ScreenOrientation screenOrientation, Bundle savedInstanceState) {
+        super.initActivityViews(screenOrientation, savedInstanceState);
         emoticonBalanceTextView = findViewById(R.id.emoticonBalanceTextView);
         balanceChangedTextView = findViewById(R.id.balanceChangedTextView);
     }
 
     @Override
-    protected void onGameServiceConnected(PokerData gameServiceUserData) {
-        super.onGameServiceConnected(gameServiceUserData);
-        updateBalance(gameServiceUserData.getEmotikenBalance());
+    protected void onGameServiceConnected(PokerData pokerData) {
+        super.onGameServiceConnected(pokerData);
+        updateBalance(pokerData.getEmotikenBalance());
     }
 
     @Override

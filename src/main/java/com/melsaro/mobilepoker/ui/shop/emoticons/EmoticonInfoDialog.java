@@ -81,19 +81,19 @@ public class EmoticonInfoDialog extends StockAlertDialogFragment {
     }
 
     @Override
-    protected void onGameServiceConnected(PokerData gameServiceUserData) {
-        super.onGameServiceConnected(gameServiceUserData);
+    protected void onGameServiceConnected(PokerData pokerData) {
+        super.onGameServiceConnected(pokerData);
 
         // The id may match no emoticon known to the service. That case is reported to Crashlytics
         // and the dialog closes rather than showing empty views.
-        EmoticonInfoData emoticonInfoData = gameServiceUserData.getEmoticonById(emoticonId);
+        EmoticonInfoData emoticonInfoData = pokerData.getEmoticonById(emoticonId);
         if (emoticonInfoData == null) {
             FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("Emoticon doesn't exist, ID: " + emoticonId));
             dismiss();
             return;
         }
 
-        updateUI(emoticonInfoData, gameServiceUserData.getEmotikenBalance());
+        updateUI(emoticonInfoData, pokerData.getEmotikenBalance());
     }
 
     private void updateUI(EmoticonInfoData emoticonInfoData, CurrencyBalanceData currencyBalanceData) {

@@ -126,7 +126,7 @@ public class EmoticonListUIController implements ShopEmoticonListUIController {
      */
     public static class Null extends EmoticonListUIController {
         @Override
-        public void init(View cellView, StockActivity stockActivity) {
+        public void init(View rootView, StockActivity stockActivity) {
         }
 
         @Override

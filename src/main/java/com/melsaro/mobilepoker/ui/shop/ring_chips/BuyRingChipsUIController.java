@@ -98,18 +98,18 @@ public class BuyRingChipsUIController extends StockUIController<List<CurrencyPac
     }
 
     @Override
-    public void initView(View fragmentLayoutView) {
+    public void initView(View rootView) {
 
-        noRingChipsPackages = fragmentLayoutView.findViewById(R.id.no_ring_chips_packages);
-        currencyPackagesRecyclerView = fragmentLayoutView.findViewById(R.id.ringChipPackagesRecyclerView);
+        noRingChipsPackages = rootView.findViewById(R.id.no_ring_chips_packages);
+        currencyPackagesRecyclerView = rootView.findViewById(R.id.ringChipPackagesRecyclerView);
 
-        RecyclerView.LayoutManager prizesLayoutManager = new GridLayoutManager(currencyPackagesRecyclerView.getContext(), spanCount);
-        currencyPackagesRecyclerView.setLayoutManager(prizesLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(currencyPackagesRecyclerView.getContext(), spanCount);
+        currencyPackagesRecyclerView.setLayoutManager(layoutManager);
 
         currencyPackageListRecyclerAdapter = new ListRecyclerAdapter<>(new CurrencyPackageItemHolderFactory(), viewBinder);
         currencyPackagesRecyclerView.setAdapter(currencyPackageListRecyclerAdapter);
 
-        currencyChangeSubController.initView(fragmentLayoutView);
+        currencyChangeSubController.initView(rootView);
     }
 
     @Override

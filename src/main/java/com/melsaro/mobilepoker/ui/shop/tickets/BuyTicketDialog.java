@@ -30,9 +30,9 @@ public class BuyTicketDialog extends StockAlertDialogFragment {
     private int ticketId;
 
     public static Bundle makeBundle(int ticketId) {
-        Bundle b = new Bundle(1);
-        b.putInt(TICKET_ID, ticketId);
-        return b;
+        Bundle bundle = new Bundle(1);
+        bundle.putInt(TICKET_ID, ticketId);
+        return bundle;
     }
 
     @Override

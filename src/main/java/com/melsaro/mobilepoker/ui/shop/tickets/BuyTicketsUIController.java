@@ -105,17 +105,17 @@ public class BuyTicketsUIController extends StockUIController<List<Ticket>> impl
     }
 
     @Override
-    public void initView(View fragmentLayoutView) {
-        noTicketPackages = fragmentLayoutView.findViewById(R.id.no_ticket_packages);
-        ticketsRecyclerView = fragmentLayoutView.findViewById(R.id.ticketsRecyclerView);
+    public void initView(View rootView) {
+        noTicketPackages = rootView.findViewById(R.id.no_ticket_packages);
+        ticketsRecyclerView = rootView.findViewById(R.id.ticketsRecyclerView);
 
-        RecyclerView.LayoutManager prizesLayoutManager = new GridLayoutManager(ticketsRecyclerView.getContext(), spanCount);
-        ticketsRecyclerView.setLayoutManager(prizesLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(ticketsRecyclerView.getContext(), spanCount);
+        ticketsRecyclerView.setLayoutManager(layoutManager);
 
         ticketsAdapter = new ListRecyclerAdapter<>(new BuyTicketItemHolderFactory(), viewBinder);
         ticketsRecyclerView.setAdapter(ticketsAdapter);
 
-        currencyChangeSubController.initView(fragmentLayoutView);
+        currencyChangeSubController.initView(rootView);
     }
 
     /**
