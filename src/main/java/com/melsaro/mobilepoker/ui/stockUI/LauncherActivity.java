@@ -62,8 +62,7 @@ public class LauncherActivity extends StockActivity implements GameServiceConnec
         if (!AndroidUtil.isNetworkAvailable(this)) {
             // createNoNetworkDialog also stores the dialog in the networkDialog field, so later
             // dismiss calls reach it.
-            AlertDialog networkDialog = createNoNetworkDialog(this);
-            networkDialog.show();
+            createNoNetworkDialog(this).show();
         }
     }
 
@@ -88,8 +87,8 @@ public class LauncherActivity extends StockActivity implements GameServiceConnec
     protected void initActivityViews(ScreenOrientation screenOrientation, Bundle savedInstanceState) {
         super.initActivityViews(screenOrientation, savedInstanceState);
 
-        Drawable d = getResources().getDrawable(R.drawable.sign_up_bg);
-        findViewById(android.R.id.content).setBackground(d);
+        Drawable background = getResources().getDrawable(R.drawable.sign_up_bg);
+        findViewById(android.R.id.content).setBackground(background);
 
         int visibility = getShowLauncherLogo() ? View.VISIBLE : View.GONE;
         findViewById(R.id.launcher_logo).setVisibility(visibility);
