@@ -779,8 +779,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     }
 
     @Override
-    public void updateAvatarImage(AvatarUploadData avatarUploadData, String imageUrl) {
-        tableSettingsViewController.updateAvatar(avatarUploadData, imageUrl);
+    public void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp) {
+        tableSettingsViewController.updateAvatar(avatarUploadData, serverHttp);
     }
 
     // Other table callbacks

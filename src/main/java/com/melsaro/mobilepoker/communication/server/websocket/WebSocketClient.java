@@ -44,7 +44,7 @@ public class WebSocketClient {
             webSocketLocal = factory.createSocket(url).setPingInterval(pingInterval);
 
         } catch (IOException | NullPointerException e) {
-            Log.e(TAG, "Failed to getInstance web socket client!", e);
+            Log.e(TAG, "Failed to create web socket client!", e);
         } finally {
             // Assigning in finally sets the final field exactly once, even when creation threw.
             webSocket = webSocketLocal;

@@ -163,7 +163,7 @@ public interface TableCallback extends Callback {
    * The chat and four-colour flags are passed as plain booleans next to the profile data.
    */
   void updateMemberProfile(MemberProfileMessageData memberProfileMessageData, String onlineServerTime, boolean chatEnabled, boolean fourColors);
-  void updateAvatarImage(AvatarUploadData avatarUploadData, String imageUrl);
+  void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp);
   void bidBet(TableData tableData, PlayerBidActionData playerBidActionData);
 
   void bidRaise(TableData tableData, PlayerBidActionData playerBidActionData);

@@ -327,11 +327,12 @@ public abstract class TableSettingsViewController extends SettingsViewController
     }
 
     @Override
-    public void updateMemberProfile(String screenName, MemberProfileMessageData memberProfileMessageData, boolean isOperator, boolean isLanguageChanged) {
-        super.updateMemberProfile(screenName, memberProfileMessageData, isOperator, isLanguageChanged);
-        // The nickname's compound drawables are cleared only when the profile update is not a
-        // language change.
-        if (!isLanguageChanged) {
+    public void updateMemberProfile(String serverHttp, MemberProfileMessageData memberProfileMessageData,
+                                    boolean withdrawalRequireVerification, boolean shouldShowVerifiedStatus) {
+        super.updateMemberProfile(serverHttp, memberProfileMessageData, withdrawalRequireVerification, shouldShowVerifiedStatus);
+        // The nickname's compound drawables are cleared only when the skin does not show the
+        // verified status.
+        if (!shouldShowVerifiedStatus) {
             playerNickNameTextView.setCompoundDrawables(null, null, null, null);
         }
         boolean isAutoMuckStatus = memberProfileMessageData.getPreferencesMessageData().isAutoMuck();
@@ -389,7 +390,7 @@ public abstract class TableSettingsViewController extends SettingsViewController
         }
 
         @Override
-        public void updateAvatar(AvatarUploadData avatarUploadData, String memberName) {
+        public void updateAvatar(AvatarUploadData avatarUploadData, String serverHttp) {
 
         }
 
